@@ -1,0 +1,134 @@
+package com.nortevik.huishenghuo.cart.adapter;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nortevik.huishenghuo.R;
+import com.nortevik.huishenghuo.homepage.bean.GoodsInfo;
+
+import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Lists goods in item_order_goods rows. Every row shows the same buy count num, which is passed in
+ * as a string.
+ */
+public class OrderAdapterChong extends BaseAdapter {
+
+    private Context context;
+    private LayoutInflater mInflater;
+    private List<GoodsInfo> goodsRealm;
+    private String num;
+
+    public OrderAdapterChong(Context context, List<GoodsInfo> goodsRealm, String num) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.goodsRealm = goodsRealm;
+        this.num = num;
+    }
+
+    @Override
+    public int getCount() {
+        return goodsRealm.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return goodsRealm.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so an item's id changes when the list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderAdapterChong.ViewHolder holder;
+        // Rows are recycled. The holder is stored as the view tag on first inflate and read back
+        // afterwards.
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_order_goods, null);
+            holder = new OrderAdapterChong.ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (OrderAdapterChong.ViewHolder) convertView.getTag();
+        }
+        GoodsInfo goodsInfo = goodsRealm.get(position);
+        // A null entry returns the row without rebinding any field.
+        if (goodsInfo != null) {
+            // The image is center-cropped, then rounded with radius 10 and margin 0 on all four
+            // corners, and cached on disk in all forms.
+            Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop().bitmapTransform(new RoundedCornersTransformation(context, 10, 0,
+                    RoundedCornersTransformation.CornerType.ALL)).into(holder.ivGoods);
+            holder.tvIntro.setText(goodsInfo.getStandardValue());
+            // The price is split at the dot, so "12.50" puts "¥ 12." in the big view and "50" in
+            // the small one.
+            String[] price = goodsInfo.getStandardSellPrice().split("\\.");
+            try {
+                if (price.length > 1) {
+                    SpannableString ss = new SpannableString("¥ " + price[0] + ".");
+                    // Only the first character, the "¥", is drawn at 12dp.
+                    ss.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.tvPriceBig.setText(ss);
+                    holder.tvPriceSmall.setText(price[1]);
+                } else {
+                    SpannableString ss = new SpannableString("¥ " + goodsInfo.getStandardSellPrice());
+                    ss.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.tvPriceBig.setText(ss);
+                    holder.tvPriceSmall.setText("");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Cleared on every bind so a recycled row keeps no earlier text.
+            holder.tvPriceRight.setText("");
+            holder.tvTitle.setText(goodsInfo.getGoodsName());
+            // Every row gets the same count; num "3" shows "x3".
+            holder.tvBuyCount.setText("x" + num);
+        }
+        return convertView;
+    }
+
+    /**
+     * Each id must exist in item_order_goods, or binding fails for that field.
+     */
+    static class ViewHolder {
+        @BindView(R.id.iv_goods)
+        ImageView ivGoods;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.tv_price_big)
+        TextView tvPriceBig;
+        @BindView(R.id.tv_price_small)
+        TextView tvPriceSmall;
+        @BindView(R.id.tv_price_right)
+        TextView tvPriceRight;
+        @BindView(R.id.tv_buy_count)
+        TextView tvBuyCount;
+        @BindView(R.id.tv_intro)
+        TextView tvIntro;
+        @BindView(R.id.v_line)
+        View vLine;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

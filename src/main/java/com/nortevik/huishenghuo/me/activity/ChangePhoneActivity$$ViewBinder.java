@@ -1,0 +1,126 @@
+package com.nortevik.huishenghuo.me.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.nortevik.huishenghuo.R;
+
+public class ChangePhoneActivity$$ViewBinder<T extends ChangePhoneActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_back_button, "field 'rlBackButton' and method 'onClick'");
+    target.rlBackButton = finder.castView(view, R.id.rl_back_button, "field 'rlBackButton'");
+    unbinder.backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right_button, "field 'ivRightButton'");
+    target.ivRightButton = finder.castView(view, R.id.iv_right_button, "field 'ivRightButton'");
+    view = finder.findRequiredView(source, R.id.edt_phone, "field 'edtPhone' and method 'textChanged'");
+    target.edtPhone = finder.castView(view, R.id.edt_phone, "field 'edtPhone'");
+    unbinder.phoneView = view;
+    ((TextView) view).addTextChangedListener(new TextWatcher() {
+      @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override public void afterTextChanged(Editable p0) {
+        target.textChanged();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onClick'");
+    target.tvCode = finder.castView(view, R.id.tv_code, "field 'tvCode'");
+    unbinder.codeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.edt_code, "field 'edtCode' and method 'afterTextChanged'");
+    target.edtCode = finder.castView(view, R.id.edt_code, "field 'edtCode'");
+    unbinder.codeEditView = view;
+    ((TextView) view).addTextChangedListener(new TextWatcher() {
+      @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override public void afterTextChanged(Editable p0) {
+        target.afterTextChanged(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_change_confirm, "field 'tvChangeConfirm' and method 'onClick'");
+    target.tvChangeConfirm = finder.castView(view, R.id.tv_change_confirm, "field 'tvChangeConfirm'");
+    unbinder.confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_top_back_button, "field 'tvTopBackButton'");
+    target.tvTopBackButton = finder.castView(view, R.id.tv_top_back_button, "field 'tvTopBackButton'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends ChangePhoneActivity> implements Unbinder {
+    private T target;
+
+    View backView;
+
+    View phoneView;
+
+    View codeView;
+
+    View codeEditView;
+
+    View confirmView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      backView.setOnClickListener(null);
+      target.rlBackButton = null;
+      target.tvTitle = null;
+      target.ivRightButton = null;
+      ((TextView) phoneView).addTextChangedListener(null);
+      target.edtPhone = null;
+      codeView.setOnClickListener(null);
+      target.tvCode = null;
+      ((TextView) codeEditView).addTextChangedListener(null);
+      target.edtCode = null;
+      confirmView.setOnClickListener(null);
+      target.tvChangeConfirm = null;
+      target.tvTopBackButton = null;
+    }
+  }
+}

@@ -1,0 +1,122 @@
+package com.nortevik.huishenghuo.me.datasource;
+
+import android.content.Context;
+
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.CacheMode;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
+import com.nortevik.huishenghuo.MyApplication;
+import com.nortevik.huishenghuo.common.util.DataUtil;
+import com.nortevik.huishenghuo.common.util.JsonControl;
+import com.nortevik.huishenghuo.common.widget.MyToast;
+import com.nortevik.huishenghuo.me.bean.TuijianInfo;
+import com.nortevik.huishenghuo.nohttp.CallServer;
+import com.nortevik.huishenghuo.nohttp.HttpListener;
+import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class TuijianDataSource implements IAsyncDataSource<List<TuijianInfo>> {
+
+    private int mPage = 0;
+    private final int pageItemCount = 10;
+    private Request<String> request;
+    private int getCount = 0;
+    private String type;
+    private MyApplication myApplication;
+    private Context context;
+
+    public TuijianDataSource(Context context) {
+        this.context = context;
+        myApplication = (MyApplication) context.getApplicationContext();
+    }
+
+    @Override
+    public RequestHandle refresh(ResponseSender<List<TuijianInfo>> responseSender) throws Exception {
+        return loadTuijianGroup(responseSender, 1);
+    }
+
+    @Override
+    public RequestHandle loadMore(ResponseSender<List<TuijianInfo>> responseSender) throws Exception {
+        return loadTuijianGroup(responseSender, mPage + 1);
+    }
+
+    private RequestHandle loadTuijianGroup(final ResponseSender<List<TuijianInfo>> sender, final int page) {
+        request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/user/get_straight_userinfo_list.do",
+                RequestMethod.GET);
+        request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+
+        Map<String, String> paramMap = new HashMap<>();
+
+        if (request != null) {
+
+            paramMap.put("user_id", myApplication.getUserInfo().getUserId());
+            paramMap.put("index", String.valueOf((page - 1) * pageItemCount));
+            paramMap.put("count", String.valueOf(pageItemCount));
+
+            DataUtil.requestDateContrl(paramMap, request);
+            CallServer.getRequestInstance().add(context, 0, request, new HttpListener<String>() {
+                @Override
+                public void onSucceed(int what, Response<String> response) {
+                    if (response.getHeaders().getResponseCode() == 200) {
+                        if (RequestMethod.HEAD != response.getRequestMethod() && what == 0) {
+                            try {
+                                JSONObject jsonResult = new JSONObject(response.get());
+
+                                if (!"00000".equals(jsonResult.getString("error_code"))) {
+                                    MyToast.getToast(context).systemNotice(jsonResult.getString("error"));
+
+                                } else {
+                                    List<TuijianInfo> tuijianInfos = new ArrayList<TuijianInfo>();
+
+                                    tuijianInfos = JsonControl.getObjectsFromJson(
+                                            jsonResult.getString("userInfoList"),
+                                            TuijianInfo.class);
+
+                                    if (tuijianInfos == null) {
+                                        sender.sendError(new Exception());
+
+                                    } else {
+                                        mPage = page;
+                                        getCount = tuijianInfos.size();
+
+                                        sender.sendData(tuijianInfos);
+                                    }
+
+                                }
+
+                            } catch (Exception e) {
+                                sender.sendError(new Exception());
+                            }
+                        }
+                    } else {
+                        sender.sendError(new Exception());
+                    }
+                }
+
+                @Override
+                public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                    sender.sendError(exception);
+                }
+            }, true, false);
+        }
+
+        return new MyRequestHandle(request);
+
+    }
+
+    @Override
+    public boolean hasMore() {
+        return getCount >= pageItemCount;
+    }
+}
