@@ -575,7 +575,7 @@ public class ClassifyActivity extends Activity {
         if (!isPopupShow) {
             isPopupShow = true;
             menuWindow = new PopupWindowBottom(this, goodsInfo, tvPoint);
-            menuWindow.showAtLocation(findViewById(R.id.ll_classify), Gravity.BOTTOM, 0, 0);
+            menuWindow.showAtLocation((View) findViewById(R.id.ll_classify), Gravity.BOTTOM, 0, 0);
             menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override

@@ -361,7 +361,7 @@ public class GoodsActivity extends Activity {
 						popupWindowBottm = new PopupWindowBottm(GoodsActivity.this,
 								itemsOnClick, goodsInfo, tvGoodsDownNum, relGoodsDownRed);
 						//设置layout在下方
-						popupWindowBottm.showAtLocation(findViewById(R.id.rel_goods_down), Gravity.BOTTOM, 0, 0);
+						popupWindowBottm.showAtLocation((View) findViewById(R.id.rel_goods_down), Gravity.BOTTOM, 0, 0);
 						popupWindowBottm.setOnDismissListener(new PopupWindow.OnDismissListener(){
 							@Override
 							public void onDismiss() {

@@ -188,7 +188,7 @@ public class HomeShopDetailActivity extends Activity {
         if (!isPopupShow){
             isPopupShow = true;
             menuWindow = new PopupWindowBottom(HomeShopDetailActivity.this, flowInfo, tvPoint);
-            menuWindow.showAtLocation(findViewById(R.id.ll_classify),
+            menuWindow.showAtLocation((View) findViewById(R.id.ll_classify),
                     Gravity.BOTTOM, 0, 0);
 
             menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
