@@ -134,20 +134,11 @@ public class Phone {
 
     private boolean follow() throws Exception {
         boolean changed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Shown s = stack.get(i);
-            if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
-                stack.remove(i);
-                close(s, true);
-                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
-                changed = true;
-            }
-        }
-        while (true) {
+        while (top() != null) {
             Activity caller = top();
-            ShadowActivity.IntentForResult next = caller == null
-                    ? nextFromApplication() : Shadows.shadowOf(caller).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(caller).getNextStartedActivityForResult();
             if (next == null) break;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             changed = true;
             Intent in = next.intent;
             if (in.getComponent() == null) {
@@ -157,13 +148,17 @@ public class Phone {
             if (!Activity.class.isAssignableFrom(Class.forName(in.getComponent().getClassName()))) continue;
             open(in, caller, next.requestCode);
         }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Shown s = stack.get(i);
+            if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
+                stack.remove(i);
+                close(s, true);
+                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+                changed = true;
+            }
+        }
         if (changed) Shadows.shadowOf(Looper.getMainLooper()).idle();
         return changed;
-    }
-
-    private ShadowActivity.IntentForResult nextFromApplication() {
-        Intent in = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return in == null ? null : new ShadowActivity.IntentForResult(in, -1);
     }
 
     /** Advances the clock by ms, letting timers and requests run. */
@@ -273,6 +268,7 @@ public class Phone {
         int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         List<View> found = new ArrayList<>();
+        if (top() != null) layout(top().getWindow().getDecorView(), 1080, 1920);
         for (View root : windows()) collect(root, id, found);
         if (found.size() <= nth) throw new IllegalStateException("no shown view " + idName + "#" + nth + " on " + top());
         return found.get(nth);
@@ -296,6 +292,7 @@ public class Phone {
         StringBuilder sb = new StringBuilder(log);
         sb.append("activity: ").append(top() == null ? "none" : top().getClass().getName()).append('\n');
         List<View> roots = windows();
+        if (top() != null) layout(top().getWindow().getDecorView(), 1080, 1920);
         for (int i = 0; i < roots.size(); i++) {
             if (i < roots.size() - 1) sb.append("[window]\n");
             texts(roots.get(i), sb);
@@ -336,12 +333,17 @@ public class Phone {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View root = windows().get(0);
-        int w = 1080, h = 1920;
+    /** Lays the window out on a 1080x1920 screen, as the device's display would. */
+    private static void layout(View root, int w, int h) {
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+    }
+
+    private void shot(String file) throws Exception {
+        View root = windows().get(0);
+        int w = 1080, h = 1920;
+        layout(root, w, h);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream(file)) {

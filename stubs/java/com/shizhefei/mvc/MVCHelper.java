@@ -177,6 +177,9 @@ public class MVCHelper<DATA> {
     }
 
     private void cancelCurrent() {
+        if (current != null) {
+            current.dead = true;
+        }
         if (requestHandle != null) {
             requestHandle.cancle();
         }
@@ -186,6 +189,9 @@ public class MVCHelper<DATA> {
 
     private void start(final boolean refresh) {
         final Sender sender = new Sender(refresh);
+        if (current != null) {
+            current.dead = true;
+        }
         current = sender;
         RequestHandle handle;
         if (asyncDataSource != null) {
@@ -223,11 +229,14 @@ public class MVCHelper<DATA> {
     }
 
     private void onResult(Sender sender, DATA data, Exception exception) {
-        if (current != sender || destroyed) {
+        // a source may send more than once (e.g. cached part first); only a newer request drops it
+        if (sender.dead || destroyed) {
             return;
         }
-        current = null;
-        requestHandle = null;
+        if (current == sender) {
+            current = null;
+            requestHandle = null;
+        }
         if (sender.refresh) {
             refreshView.showRefreshComplete();
         }
@@ -257,6 +266,7 @@ public class MVCHelper<DATA> {
 
     private class Sender implements ResponseSender<DATA> {
         final boolean refresh;
+        boolean dead;
 
         Sender(boolean refresh) {
             this.refresh = refresh;
