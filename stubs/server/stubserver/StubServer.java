@@ -261,7 +261,7 @@ public final class StubServer {
 
     // ---- state helpers ----
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         return db.getAsJsonArray(name);
     }
@@ -307,7 +307,7 @@ public final class StubServer {
         return u;
     }
 
-    void message(String userId, String type, String title, String content, String orderId) {
+    public void message(String userId, String type, String title, String content, String orderId) {
         JsonObject m = new JsonObject();
         put(m, "messageId", id());
         put(m, "messageType", type);

@@ -33,12 +33,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private ViewfinderView viewfinderView;
     private SurfaceView surfaceView;
     private boolean hasSurface;
+    private CameraManager cameraManager;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CameraManager.init(getApplication());
+        cameraManager = CameraManager.get();
         setContentView(R.layout.activity_capture);
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         surfaceView = (SurfaceView) findViewById(R.id.preview_view);

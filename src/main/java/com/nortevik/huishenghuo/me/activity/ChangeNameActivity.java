@@ -197,7 +197,7 @@ public class ChangeNameActivity extends Activity {
                             // "00000" is the only error_code treated as success. Any other code
                             // shows the server's "error" text.
                             if (result != null && result.getString("error_code").equals("00000")){
-                                myApplication.getUserInfo().setUserName(nickName);
+                                myApplication.getUserInfo().setNickName(nickName);
                                 finish();
                             }else {
                                 sysNotice(result.getString("error"));

@@ -262,7 +262,7 @@ public class MyFragment extends Fragment {
     }
 
     private void alterFenxiang() {
-        if (!isDialog && user != null) {
+        if (user != null) {
             if ("1".equals(user.getIsBecomeShare()) && "0".equals(myApplication.getNextRemind())) {
                 MyAlertDialog dialog = new MyAlertDialog(getContext()).builder("0.85")
                         .setMsg("您已达到分享家标准，是否立即升级分享家？")

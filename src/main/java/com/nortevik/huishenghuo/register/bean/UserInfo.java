@@ -52,6 +52,10 @@ public class UserInfo implements Serializable {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }
