@@ -299,14 +299,21 @@ public class Phone {
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
         PopupWindow pw = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pw != null && pw.isShowing() && pw.getContentView() != null) roots.add(pw.getContentView());
+        if (pw != null && pw.isShowing() && pw.getContentView() != null && ownerShown(pw.getContentView().getContext())) roots.add(pw.getContentView());
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            if (d.isShowing() && d.getWindow() != null && ownerShown(d.getContext())) roots.add(d.getWindow().getDecorView());
         }
         if (top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** A dialog left open by a screen that has closed is gone with that screen's window. */
+    private boolean ownerShown(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top();
     }
 
     public View find(String idName, int nth) {
