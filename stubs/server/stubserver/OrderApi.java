@@ -15,7 +15,7 @@ import static stubserver.StubServer.*;
 /*
  * Orders. One status table for every endpoint (OrderInfo.orderStatus):
  *   "1" 待付款 unpaid      -> pay: "2" (a recharge-card-only order, orderType "2": "4", its cards issued); cancel: "5"
- *   "2" 待发货 paid         -> shipped by the shop: "3" (no app call; seeded)
+ *   "2" 待发货 paid         -> shipped by the shop: "3" (no app call: StubServer.ship)
  *   "3" 待收货 shipped      -> confirm_receipt: "4"
  *   "4" 已完成 received
  *   "5" 已取消 cancelled (stock and coupon given back)
@@ -85,6 +85,8 @@ final class OrderApi {
             if (!"3".equals(s(o, "orderStatus")) && !"4".equals(s(o, "orderStatus"))) throw new Fail("30004", "该订单不能申请售后");
             if ("2".equals(s(g, "refundStatus")) || "2".equals(s(g, "exchangeStatus")) || "3".equals(s(g, "exchangeStatus")))
                 throw new Fail("30004", "该商品售后处理中");
+            if ("4".equals(s(g, "refundStatus"))) throw new Fail("30004", "该商品已退款");
+            c.need("refund_reason", "退款说明");
             double amount = "3".equals(service) ? 0 : num(c.s("refund_amount"));
             if (amount < 0 || amount > num(s(g, "totalPrice")) + 0.001) throw new Fail("20001", "退款金额不能超过商品金额");
             put(g, "refundApplyService", service);
@@ -113,6 +115,14 @@ final class OrderApi {
             put(og[1], "exchangeSuccessTime", now());
             return ok();
         }, H + "order/exchange_confirm_receipt.do");
+    }
+
+    /** The shop ships a paid order: "2" -> "3". */
+    static void ship(StubServer s, String orderId) {
+        JsonObject o = order(s, orderId);
+        if (!"2".equals(s(o, "orderStatus"))) throw new Fail("30004", "订单状态已变更，请刷新");
+        put(o, "orderStatus", "3");
+        s.message(s(o, "userId"), "2", "订单已发货", "您的订单" + s(o, "orderSn") + "已发货，请注意查收。", orderId);
     }
 
     static boolean inTab(JsonObject o, String tab) {

@@ -91,6 +91,9 @@ public final class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** The shop ships a paid order (no app call does this). */
+    public synchronized void ship(String orderId) { OrderApi.ship(this, orderId); }
+
     /** The last SMS code sent to a phone and not yet used (what the user reads on the phone). */
     public synchronized String smsCode(String phone) { return codes.get(phone); }
 

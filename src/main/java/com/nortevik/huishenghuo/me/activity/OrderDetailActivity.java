@@ -750,7 +750,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                                     if (jsonResult.getString("error_code").equals("00000")) {
                                         sysNotice("支付成功");
                                         Intent intent = new Intent();
-                                        intent.putExtra("orderStatus", "4");
+                                        intent.putExtra("orderStatus", "2");
                                         intent.putExtra("position", positionId);
                                         intent.putExtra("gaibian", "0");
                                         setResult(RESULT_OK, intent);
@@ -768,7 +768,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                                 if (jsonResult != null) {
                                     if (jsonResult.getString("error_code").equals("00000")) {
                                         Intent intent = new Intent();
-                                        intent.putExtra("orderStatus", "5");
+                                        intent.putExtra("orderStatus", "4");
                                         intent.putExtra("position", positionId);
                                         intent.putExtra("gaibian", "1");
                                         setResult(RESULT_OK, intent);
@@ -788,7 +788,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                                     if (jsonResult.getString("error_code").equals("00000")) {
                                         sysNotice("支付成功");
                                         Intent intent = new Intent();
-                                        intent.putExtra("orderStatus", "4");
+                                        intent.putExtra("orderStatus", "2");
                                         intent.putExtra("position", positionId);
                                         intent.putExtra("gaibian", "0");
                                         setResult(RESULT_OK, intent);

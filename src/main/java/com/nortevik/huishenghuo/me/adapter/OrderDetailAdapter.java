@@ -96,8 +96,8 @@ public class OrderDetailAdapter extends BaseAdapter {
 
 
     /**
-     * Rows are recycled. Each branch below sets only the button properties it needs, so any
-     * property a branch leaves alone keeps whatever the previous row set.
+     * Rows are recycled; the button's listener, colour and background are reset before the
+     * branches below set what they need.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -132,6 +132,9 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
         holder.tvOrderRetailOrderNum.setText(orderGoodsInfo.getGoodsCount());
         holder.tevOrderDetailGuige.setText("规格 " + orderGoodsInfo.getGoodsStandard());
+        holder.tuikuan.setOnClickListener(null);
+        holder.tuikuan.setTextColor(context.getResources().getColor(R.color.word_color_gray));
+        holder.tuikuan.setBackgroundResource(R.drawable.circle_goods_notext);
 
         // When orderType is "2", no row ever shows the action button, whatever the statuses are.
         if ("2".equals(orderType)) {
@@ -257,8 +260,6 @@ public class OrderDetailAdapter extends BaseAdapter {
                                 });
                                 break;
                             case 4://已拒绝
-                                // Only visibility and text are set, so text colour, background and
-                                // click listener stay as the recycled row left them.
                                 holder.tuikuan.setVisibility(View.VISIBLE);
                                 holder.tuikuan.setText("换货申请被拒绝");
                                 break;
@@ -295,8 +296,8 @@ public class OrderDetailAdapter extends BaseAdapter {
                         }
                     } else {
                         // Needs a numeric refund status. Codes 1–4 map to not applied, in
-                        // progress, rejected and finished. Any other code leaves the button as the
-                        // recycled row had it.
+                        // progress, rejected and finished. Any other code leaves the button's
+                        // visibility as the recycled row had it.
                         switch (Integer.valueOf(OrderGoodslist.get(position).getRefundStatus())) {
                             case 1://未申请
                                 holder.tuikuan.setVisibility(View.VISIBLE);
@@ -358,8 +359,6 @@ public class OrderDetailAdapter extends BaseAdapter {
                                 });
                                 break;
                             case 3://退款申请被拒绝
-                                // As with a rejected exchange, colour, background and listener are
-                                // not reset here.
                                 holder.tuikuan.setVisibility(View.VISIBLE);
                                 holder.tuikuan.setText("退款申请被拒绝");
                                 break;
@@ -597,7 +596,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 case 7://退款售后
                     holder.tuikuan.setVisibility(View.GONE);
                     break;
-                // An unknown order status leaves the button exactly as the recycled view had it.
+                // An unknown order status leaves the button's visibility as the recycled view had it.
                 default:
                     break;
             }

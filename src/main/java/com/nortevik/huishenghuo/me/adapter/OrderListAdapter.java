@@ -121,6 +121,12 @@ public abstract class OrderListAdapter extends BaseAdapter implements IDataAdapt
         }
     }
 
+    /** 删掉第 position 行（详情页返回的行号） */
+    public void shanchu(String position) {
+        actedPosition = Integer.valueOf(position);
+        shanchu();
+    }
+
     @Override
     public void notifyDataChanged(List<OrderInfo> data, boolean isRefresh) {
         if (isRefresh) {

@@ -86,6 +86,7 @@ public class AllGoodsDataSource implements IAsyncDataSource<List<OrderInfo>> {
                                 if (!"00000".equals(errorCode)) {
 //                                  加载数据出错的话
                                     MyToast.getToast(mContext).systemNotice(jsonResult.getString("error"));
+                                    sender.sendError(new Exception(jsonResult.getString("error")));
                                 } else {
                                     List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
                                     orderInfos = JsonControl.getObjectsFromJson(jsonResult.getString("orderList"), OrderInfo.class);

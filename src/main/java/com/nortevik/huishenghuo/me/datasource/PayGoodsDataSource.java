@@ -81,6 +81,7 @@ public class PayGoodsDataSource implements IAsyncDataSource<List<OrderInfo>> {
 
                                 if (!"00000".equals(jsonResult.getString("error_code"))) {
                                     MyToast.getToast(mContext).systemNotice(jsonResult.getString("error"));
+                                    sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
                                     List<OrderInfo> books = new ArrayList<OrderInfo>();

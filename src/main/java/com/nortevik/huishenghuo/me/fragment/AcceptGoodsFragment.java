@@ -180,7 +180,7 @@ public class AcceptGoodsFragment extends Fragment implements OnItemClickListener
                     case 1314:
                         String orderStatus = data.getStringExtra("orderStatus");
                         String position = data.getStringExtra("position");
-                        acceptGoodsAdapter.shanchu();
+                        acceptGoodsAdapter.shanchu(position);
                         if (acceptGoodsAdapter.getCount() == 0) {
                             mvcHelper.refresh();
                         }

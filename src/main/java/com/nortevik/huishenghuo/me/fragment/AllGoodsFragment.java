@@ -130,7 +130,6 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                     intent.putExtra("orderStatus", orderInfo.getOrderStatus());
                     intent.putExtra("position", position + "");
                     startActivityForResult(intent, 1314);
-                    getActivity().finish();
                 }
             });
             mvcHelper.refresh();

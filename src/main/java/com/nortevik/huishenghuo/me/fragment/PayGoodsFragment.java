@@ -216,7 +216,7 @@ public class PayGoodsFragment extends Fragment {
                     String orderStatus = data.getStringExtra("orderStatus");
                     String position = data.getStringExtra("position");
 
-                    payGoodsAdapter.shanchu();
+                    payGoodsAdapter.shanchu(position);
                     if (payGoodsAdapter.getCount() == 0) {
                         mvcHelper.refresh();
                     }
