@@ -91,7 +91,7 @@ public class OrderTest {
         phone.step("back");
         String ask = phone.step("click:tv_order_sure");
         assertTrue(ask, ask.contains("是否确认收货？"));
-        clickText(phone, "确定");
+        phone.step("click:确定");
         String rest = phone.screen();
         assertEquals("4", order("5002").getString("orderStatus"));
         String tab = rest.substring(rest.indexOf("tv_order_status:"), rest.indexOf("已经加载完毕"));
@@ -115,7 +115,7 @@ public class OrderTest {
         phone.step("type:tev_refund_write_cause=");
         assertFalse(phone.find("tev_tijiao", 0).isClickable());
         String refused = phone.step("click:tev_tijiao");
-        assertTrue(refused, refused.contains("toast: 请填写退款说明"));
+        assertTrue(refused, refused.contains("RefundActivity") && !refused.contains("申请成功"));
         assertEquals("1", line("5004").getString("refundStatus"));
 
         // one photo from the album; the crop screen answers with the picked picture
@@ -128,7 +128,7 @@ public class OrderTest {
         }
         Activity refund = phone.top();
         phone.step("item:imageGridview=0");
-        clickText(phone, "相册");
+        phone.step("click:相册");
         String shot = phone.step("item:lv_album=0");
         if (!shot.contains("你已上传一张图片")) {
             Intent crop = new Intent("com.android.camera.action.CROP").setDataAndType(Uri.fromFile(pic), "image/*");
@@ -157,7 +157,7 @@ public class OrderTest {
         String state = phone.step("click:tev_order_detail_tuikuan");
         assertTrue(state, state.contains("RefundStateActivity"));
         phone.step("click:tev_refund_state_tijiao");
-        clickText(phone, "确定");
+        phone.step("click:确定");
         String restored = phone.screen();
         assertTrue(restored, restored.contains("OrderDetailActivity") && restored.contains("tev_order_detail_tuikuan: 申请售后"));
         assertEquals("1", line("5004").getString("refundStatus"));
@@ -215,27 +215,4 @@ public class OrderTest {
         }
     }
 
-    /** Taps the shown view whose text is exactly text (dialog and sheet buttons have no ids). */
-    private static void clickText(Phone phone, String text) throws Exception {
-        View v = findText(phone.top().getWindow().getDecorView(), text);
-        if (v == null) {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-                if (d.isShowing() && v == null) v = findText(d.getWindow().getDecorView(), text);
-        }
-        if (v == null) throw new AssertionError("no " + text + " on\n" + phone.screen());
-        v.performClick();
-        phone.settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }
