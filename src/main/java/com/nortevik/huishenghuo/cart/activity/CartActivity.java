@@ -242,12 +242,14 @@ public class CartActivity extends Activity {
                         .equalTo("goodsId", goodsId)
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
-                    for (int i = 0; i < goodsRealms1.size(); i++) {
+                    int at = -1;
+                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                         if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
                             goodsRealms1.remove(i);
-                            goodsRealms1.addAll(i, results);
+                            at = i;
                         }
                     }
+                    if (at >= 0) goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -278,12 +280,14 @@ public class CartActivity extends Activity {
                         .equalTo("goodsId", goodsId)
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
-                    for (int i = 0; i < goodsRealms1.size(); i++) {
+                    int at = -1;
+                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                         if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
                             goodsRealms1.remove(i);
-                            goodsRealms1.addAll(i, results);
+                            at = i;
                         }
                     }
+                    if (at >= 0) goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -366,6 +370,7 @@ public class CartActivity extends Activity {
                 .findAll();
 
         if (results.size() > 0) {
+            xiaJiaGoods.clear();
             xiaJiaGoods.addAll(realm.copyFromRealm(results));
 
 

@@ -143,6 +143,7 @@ public class OrderConfirmActivity extends Activity {
         pop=getIntent().getIntExtra("pop",0);
         df=new DecimalFormat("######0.0");
         sss=getIntent().getStringArrayListExtra("s");
+        if (sss==null) sss=new ArrayList<>();
         shi=getIntent().getStringExtra("shi");
         for (int i = 0; i <sss.size(); i++) {
             if (i==sss.size()-1){
@@ -227,6 +228,7 @@ public class OrderConfirmActivity extends Activity {
             tvGoodsCoupon.setText("¥ 0.00");
         }
         //配送费
+        yunPrice=0;
         tvServiceStatus.setText("免运费");
         tvServicePrice.setText("¥ 0.00");
         //合计计算
@@ -413,8 +415,7 @@ public class OrderConfirmActivity extends Activity {
                                                             .equalTo("shopId", myApplication.getShopInfo().getShopId())
                                                             .equalTo("goodsId", orderInfo.getOrderGoodsList().get(i).getGoodsId())
                                                             .findAll();
-                                                    GoodsRealm goodsRealm = goodsRealms.first();
-                                                    goodsRealm.deleteFromRealm();
+                                                    goodsRealms.deleteFirstFromRealm();
                                                     realm.commitTransaction();
                                                 }
                                                 ListenerManager.getInstance().sendBroadCast("point");
@@ -577,7 +578,10 @@ public class OrderConfirmActivity extends Activity {
                                     jsonResult = new JSONObject(response.get());
                                     if (jsonResult.getString("error_code").equals("00000")) {
                                         List<CouponInfo> couponInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("userCouponInfoList"), CouponInfo.class);
-                                        if (couponInfoList.size() > 0 && couponInfoList != null) {
+                                        for (int k = couponInfoList.size() - 1; k >= 0; k--) {
+                                            if (hejiPrice < Double.valueOf(couponInfoList.get(k).getUseAmount())) couponInfoList.remove(k);
+                                        }
+                                        if (couponInfoList != null && couponInfoList.size() > 0) {
                                             couponId = couponInfoList.get(0).getUserCouponId();
                                             couponPrice = Double.valueOf(couponInfoList.get(0).getCouponPrice());
                                             couponName=couponInfoList.get(0).getCouponName();

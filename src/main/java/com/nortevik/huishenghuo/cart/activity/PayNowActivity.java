@@ -265,8 +265,7 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 							myApplication.getShopInfo().getShopId())
 					.equalTo("goodsId", orderGoodsInfoList.get(i).getGoodsId())
 					.findAll();
-			GoodsRealm goodsRealm = goodsRealms.first();
-			goodsRealm.deleteFromRealm();
+			goodsRealms.deleteFirstFromRealm();
 			realm.commitTransaction();
 		}
 		ListenerManager.getInstance().sendBroadCast("point");

@@ -201,13 +201,16 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                                 }
 
                                                 if (goodsInfoList.get(j).getGoodsStandardInfoList()!=null) {
+                                                    boolean has = false;
                                                     for (int k = 0; k < goodsInfoList.get(j).getGoodsStandardInfoList().size(); k++) {
 
                                                         if (result.get(i).getStandardId().equals(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getGoodsStandardId())) {
                                                             result.get(i).setStandardSellPrice(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getSellPrice());
-                                                        }else{
-                                                            result.get(i).setGoodsStatus("1");
+                                                            has = true;
                                                         }
+                                                    }
+                                                    if (!has) {
+                                                        result.get(i).setGoodsStatus("1");
                                                     }
                                                 }
 

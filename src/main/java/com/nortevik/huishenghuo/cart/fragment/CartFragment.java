@@ -269,11 +269,15 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("goodsStatus", "0")
                         .equalTo("goodsId", goodsId)
                         .findAll();
-                for (int i = 0; i < goodsRealms1.size(); i++) {
+                int at = -1;
+                for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                     if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
                         goodsRealms1.remove(i);
-                        goodsRealms1.addAll(i, results);
+                        at = i;
                     }
+                }
+                if (at >= 0) {
+                    goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -304,11 +308,15 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("goodsStatus", "0")
                         .equalTo("goodsId", goodsId)
                         .findAll();
-                for (int i = 0; i < goodsRealms1.size(); i++) {
+                int at = -1;
+                for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                     if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
                         goodsRealms1.remove(i);
-                        goodsRealms1.addAll(i, results);
+                        at = i;
                     }
+                }
+                if (at >= 0) {
+                    goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -389,7 +397,7 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("goodsStatus", "1")
                         .findAll();
                 if (results.size() > 0) {
-                    cartXiajiaAdapter = new CartXiajiaAdapter(getContext(), results);
+                    cartXiajiaAdapter = new CartXiajiaAdapter(getContext(), realm.copyFromRealm(results));
                     cartXiajiaAdapter.setOnRightItemClickListener(new CartXiajiaAdapter
                             .onRightItemClickListener() {
                         @Override

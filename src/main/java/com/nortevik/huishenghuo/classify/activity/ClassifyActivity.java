@@ -322,9 +322,10 @@ public class ClassifyActivity extends Activity {
                             equalTo("goodsId", goodsInfo.getGoodsId()).
                             equalTo("standardId", goodsInfo.getGoodsStandardInfoList().get(0).getGoodsStandardId()).
                             findAll();
-                    // Only the first matching row is deleted, which is enough because adds never
+                    // Only the first matching row is changed, which is enough because adds never
                     // create a second row for the same key.
-                    realmResults.deleteFirstFromRealm();
+                    if (realmResults.first().getGoodsCount() > 1) realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
+                    else realmResults.deleteFirstFromRealm();
                     realm.commitTransaction();
 
                     RealmResults<GoodsRealm> realmResults1 = realm.where(GoodsRealm.class).
@@ -346,9 +347,8 @@ public class ClassifyActivity extends Activity {
                             equalTo("goodsId", goodsInfo.getGoodsId()).
                             equalTo("standardId", goodsInfo.getGoodsStandardInfoList().get(0).getGoodsStandardId()).
                             findAll();
-                    // Writes the absolute quantity from the adapter, so the stored value follows
-                    // the list even if they drifted apart.
-                    realmResults.first().setGoodsCount(count);
+                    // Takes one off the stored quantity, as "+" adds one to it.
+                    realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
                     realm.commitTransaction();
                     tvPoint.setVisibility(View.VISIBLE);
 

@@ -233,7 +233,7 @@ public class ClassifyFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         if (request != null) {
             request.cancel();
         }
