@@ -212,5 +212,19 @@ public class CartTest {
         assertEquals("5.00", order.get("deliveryPrice").getAsString());
         assertEquals("40.90", order.get("orderPrice").getAsString());
         assertEquals("", order.get("userCouponId").getAsString());
+        // "立即购买" of a card (sold per standard): no cart rows, no freight
+        phone.step("click:rl_back_button");
+        phone.step("click:lin_main_selectcourse");
+        phone.step("item:gv_comprehensive=11");
+        String sheet = phone.step("click:tv_guige");
+        assertTrue(sheet, sheet.contains("100元储值卡") && sheet.contains("立即购买"));
+        phone.step("click:btn_add");
+        confirm = phone.step("click:tv_confirm");
+        assertTrue(confirm, confirm.contains("OrderConfirmActivity") && confirm.contains("储值卡") && confirm.contains("tv_price_heji: 98.0"));
+        String pay = phone.step("click:tv_confirm");
+        assertTrue(pay, pay.contains("PayNowActivity"));
+        order = lastOrder();
+        assertEquals("0.00", order.get("deliveryPrice").getAsString());
+        assertEquals("98.00", order.get("orderPrice").getAsString());
     }
 }
