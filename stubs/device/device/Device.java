@@ -9,6 +9,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,13 @@ public class Device {
         }
         phone.launch();
         System.out.println("== start\n" + phone.screen());
-        for (String s : rest) System.out.println("== " + s + "\n" + phone.step(s));
+        for (String s : rest) {
+            if (!s.equals("-")) System.out.println("== " + s + "\n" + phone.step(s));
+            else { // "-": further steps from standard input, one a line (e.g. typing an SMS code read from the output)
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                for (String l; (l = in.readLine()) != null; )
+                    if (!l.isBlank()) System.out.println("== " + l.trim() + "\n" + phone.step(l.trim()));
+            }
+        }
     }
 }

@@ -525,6 +525,7 @@ public class HomePagerFragmentNew extends Fragment
                                     {
                                         MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
                                         Intent ii = new Intent(getContext(), RegisterActivity.class);
+                                        ii.putExtra("type", "1");
                                         getActivity().startActivity(ii);
                                         getActivity().finish();
                                     }
@@ -538,6 +539,7 @@ public class HomePagerFragmentNew extends Fragment
                             {
                                 MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
                                 Intent ii = new Intent(getContext(), RegisterActivity.class);
+                                ii.putExtra("type", "1");
                                 getActivity().startActivity(ii);
                                 getActivity().finish();
 

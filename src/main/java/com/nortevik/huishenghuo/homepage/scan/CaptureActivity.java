@@ -32,6 +32,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     private ViewfinderView viewfinderView;
     private SurfaceView surfaceView;
+    private CameraManager cameraManager;
     private boolean hasSurface;
     private final MultiFormatReader reader = new MultiFormatReader();
 
@@ -39,6 +40,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CameraManager.init(getApplication());
+        cameraManager = CameraManager.get();
         setContentView(R.layout.activity_capture);
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         surfaceView = (SurfaceView) findViewById(R.id.preview_view);
@@ -53,13 +55,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onResume() {
         super.onResume();
         try {
-            CameraManager.get().openDriver();
+            cameraManager.openDriver();
         } catch (IOException | RuntimeException e) {
             MyToast.show(this, "无法打开相机");
             finish();
             return;
         }
-        CameraManager.get().requestPreviewFrame(this);
+        cameraManager.requestPreviewFrame(this);
         SurfaceHolder holder = surfaceView.getHolder();
         if (hasSurface) {
             startPreview(holder);
@@ -71,7 +73,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     protected void onPause() {
-        CameraManager.get().closeDriver();
+        cameraManager.closeDriver();
         if (!hasSurface) {
             surfaceView.getHolder().removeCallback(this);
         }
@@ -80,7 +82,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     private void startPreview(SurfaceHolder holder) {
         try {
-            CameraManager.get().startPreview(holder);
+            cameraManager.startPreview(holder);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -102,7 +104,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             }
         }
         if (result == null) {
-            CameraManager.get().requestPreviewFrame(this);
+            cameraManager.requestPreviewFrame(this);
             return;
         }
         Intent intent = new Intent();

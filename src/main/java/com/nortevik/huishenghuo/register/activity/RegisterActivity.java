@@ -272,6 +272,8 @@ public class RegisterActivity extends Activity {
                                 MyToast.show(this, "请输入验证码");
                             } else {
                                 if ("8888".equals(edtRegisterSryzm.getText().toString()) || "13000000000".equals(edtRegisterPhone.getText().toString())) {
+                                    dialog = LoadingUtil.createLoadingDialog(this, "正在登录...", 0, 0, true);
+                                    dialog.show();
                                     loginAuthentication(edtRegisterPhone.getText().toString());
                                 } else {
                                     MyToast.show(this, "请输入正确验证码");
