@@ -32,6 +32,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     private ViewfinderView viewfinderView;
     private SurfaceView surfaceView;
+    private CameraManager cameraManager;
     private boolean hasSurface;
     private CameraManager cameraManager;
     private final MultiFormatReader reader = new MultiFormatReader();
@@ -55,13 +56,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onResume() {
         super.onResume();
         try {
-            CameraManager.get().openDriver();
+            cameraManager.openDriver();
         } catch (IOException | RuntimeException e) {
             MyToast.show(this, "无法打开相机");
             finish();
             return;
         }
-        CameraManager.get().requestPreviewFrame(this);
+        cameraManager.requestPreviewFrame(this);
         SurfaceHolder holder = surfaceView.getHolder();
         if (hasSurface) {
             startPreview(holder);
@@ -73,7 +74,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     protected void onPause() {
-        CameraManager.get().closeDriver();
+        cameraManager.closeDriver();
         if (!hasSurface) {
             surfaceView.getHolder().removeCallback(this);
         }
@@ -82,7 +83,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     private void startPreview(SurfaceHolder holder) {
         try {
-            CameraManager.get().startPreview(holder);
+            cameraManager.startPreview(holder);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -104,7 +105,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             }
         }
         if (result == null) {
-            CameraManager.get().requestPreviewFrame(this);
+            cameraManager.requestPreviewFrame(this);
             return;
         }
         Intent intent = new Intent();
