@@ -43,6 +43,15 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return true;
     }
 
+    public boolean deleteAllFromRealm() {
+        for (E e : rows) {
+            Realm.remove(e);
+        }
+        boolean any = !rows.isEmpty();
+        rows.clear();
+        return any;
+    }
+
     public RealmResults<E> sort(String fieldName, final Sort sortOrder) {
         final Field field = Realm.field(clazz, fieldName);
         List<E> sorted = new ArrayList<>(rows);

@@ -106,9 +106,8 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
     public void onClick() {
         Log.i("21321", "+上次");
         realm1.beginTransaction();//事务开始
-        // deleteAll clears every object of every type in the default Realm, not only this shop's
-        // history. The list is then rebuilt so the screen shows the now-empty history.
-        realm1.deleteAll();
+        // Deletes this shop's history records; the list is then rebuilt empty.
+        results.deleteAllFromRealm();
         realm1.commitTransaction();//事务关闭
         adapter = new MyAdapter(getList(), this);
         listviewDelete.setAdapter(adapter);

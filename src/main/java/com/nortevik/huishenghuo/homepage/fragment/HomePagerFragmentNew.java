@@ -496,18 +496,22 @@ public class HomePagerFragmentNew extends Fragment
                                 {
                                     // Compares the first shop of the stored list with the first of
                                     // the new response. The prompt appears only when they differ
-                                    // and this app is in front. The host activity must implement
-                                    // OnItemClickListener for the cast to succeed.
+                                    // and this app is in front; confirming shows the nearest shop.
                                     if (!TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), books.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
                                     {
                                         Log.i("0.0.0", "df");
-                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert,(OnItemClickListener) getContext()).setCancelable(false).setOnDismissListener(null);
+                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(Object o, int position) {
+                                                if (position != AlertView.CANCELPOSITION) { selectPosition = 0; initView(0); }
+                                            }
+                                        }).setCancelable(false).setOnDismissListener(null);
 
                                         alertView.show();
                                     }
 
-                                    // Names are appended to the existing popup entries, and
-                                    // nothing here clears them first.
+                                    // The popup's names are replaced by the new list.
+                                    titlePopup.cleanAction();
                                     for (int i = 0; i < books.size(); i++)
                                     {
                                         titlePopup.addAction(new ActionItem(getContext(), books.get(i).getShopName()));

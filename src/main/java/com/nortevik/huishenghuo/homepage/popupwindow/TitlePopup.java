@@ -81,6 +81,11 @@ public class TitlePopup extends PopupWindow {
         }
     }
 
+    public void cleanAction() {
+        mActionItems.clear();
+        adapter.notifyDataSetChanged();
+    }
+
     public void show(View anchor) {
         showAsDropDown(anchor);
     }

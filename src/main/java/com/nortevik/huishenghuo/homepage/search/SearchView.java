@@ -95,8 +95,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener
     private RelativeLayout relativeLayout;
 
     /**
-     * Opens the default Realm instance here; the suggestion click commits to it and then closes
-     * it.
+     * Opens the default Realm instance here; the suggestion click commits to it.
      */
     public SearchView(Context context, AttributeSet attrs)
     {
@@ -168,7 +167,6 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                 googsNameInfo.setShopId(shopId);
                 realm.copyToRealmOrUpdate(googsNameInfo);
                 realm.commitTransaction();
-                realm.close();
                 lvTips.setVisibility(GONE);
                 etInput.getText().clear();
                 notifyStartSearching("");
