@@ -34,7 +34,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private SurfaceView surfaceView;
     private CameraManager cameraManager;
     private boolean hasSurface;
-    private CameraManager cameraManager;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
