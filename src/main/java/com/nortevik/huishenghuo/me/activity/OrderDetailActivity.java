@@ -224,8 +224,6 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
         });
         tvTitle.setText("订单详情");
 
-
-        getYue();
         imgPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -535,7 +533,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
             if (myApplication.isWeixinPay()) {
                 myApplication.setWeixinPay(false);
                 if ("0".equals(myApplication.getRetCode())) {
-                    payByOther("2");
+                    payByOther("1");
                 } else if ("-1".equals(myApplication.getRetCode())) {
                     sysNotice("未支付");
                 } else if ("-2".equals(myApplication.getRetCode())) {
@@ -585,6 +583,8 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
                                     orderInfo = GsonControl.getPerson(jsonResult.getString("orderInfo"), OrderInfo.class);
+                                    allPrice = Double.valueOf(orderInfo.getOrderPrice());
+                                    getYue();
                                     Log.i("11232", orderInfo + "" );
                                     Log.i("111102010", "ww"+orderInfo.getCompleteTime());
                                     relNoSings.setVisibility(View.GONE);
@@ -826,9 +826,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                     PayResult payResult = new PayResult((String) msg.obj);
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        sysNotice("支付成功");
-                        setResult(RESULT_OK);
-                        finish();
+                        payByOther("2");
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         sysNotice("支付结果确认中");
                     } else {
