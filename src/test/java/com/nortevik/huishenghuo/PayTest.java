@@ -85,7 +85,7 @@ public class PayTest {
     }
 
     @Test
-    public void weChatAndAlipayEndUnpaid() throws Exception {
+    public void weChatAndAlipayLeaveTheOrderUnpaidUntilPaid() throws Exception {
         Phone phone = signedIn("1001");
         openUnpaidOrder(phone);
         phone.step("click:tv_order_retail_order_select1");
@@ -96,10 +96,15 @@ public class PayTest {
         assertTrue(s, s.contains("OrderDetailActivity") && s.contains("toast: 未支付"));
         assertEquals("1", field("orders", "orderId", "5001", "orderStatus"));
         assertEquals("500.00", field("users", "userId", "1001", "useMoney"));
+        PayTask.nextResult = "resultStatus={9000};memo={};result={}";
+        s = phone.step("click:tv_order_goods_detail_down_add");
+        assertTrue(s, s.contains("OrderGoodsActivity") && s.contains("toast: 支付成功"));
+        assertEquals("2", field("orders", "orderId", "5001", "orderStatus"));
+        assertEquals("500.00", field("users", "userId", "1001", "useMoney"));
     }
 
     @Test
-    public void balanceBelowTheOrderTotalIsTopedUpByWeChat() throws Exception {
+    public void balanceBelowTheOrderTotalIsToppedUpByWeChat() throws Exception {
         Phone phone = signedIn("1001");
         row("users", "userId", "1001").addProperty("useMoney", "20.00");
         String s = openUnpaidOrder(phone);
@@ -139,13 +144,18 @@ public class PayTest {
     }
 
     @Test
-    public void topUpByMoneyEndsUnpaid() throws Exception {
+    public void topUpByMoneyCreditsOnlyWhenPaid() throws Exception {
         Phone phone = signedIn("1001");
         openTopUp(phone);
         phone.step("item:gv_choose_money=0");
         String s = phone.step("click:tv_pay_btn");
         assertTrue(s, s.contains("toast: 支付取消"));
         assertEquals("500.00", field("users", "userId", "1001", "useMoney"));
+        PayTask.nextResult = "resultStatus={9000};memo={};result={}";
+        phone.step("click:rl_zhifubao_pay");
+        s = phone.step("click:tv_pay_btn");
+        assertTrue(s, s.contains("toast: 支付成功"));
+        assertEquals("1000.00", field("users", "userId", "1001", "useMoney"));
     }
 
     @Test
