@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -116,6 +119,7 @@ public final class StubServer {
             if (path.startsWith("/img/")) {
                 byte[] b;
                 synchronized (this) { b = images.get(path.substring(5)); }
+                if (b == null && path.startsWith("/img/qr_")) b = qr(URLDecoder.decode(path.substring(8, path.length() - 4), StandardCharsets.UTF_8));
                 send(ex, 200, b != null && path.endsWith(".jpg") ? "image/jpeg" : "image/png", b != null ? b : placeholder());
                 return;
             }
@@ -243,6 +247,21 @@ public final class StubServer {
             placeholder = out.toByteArray();
         }
         return placeholder;
+    }
+
+    /** A real QR code of text (zxing), as a black-and-white 8-bit grey PNG: what a scanner reads. */
+    private static byte[] qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int w = m.getWidth(), h = m.getHeight();
+        byte[] rows = new byte[h * (w + 1)];
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) rows[y * (w + 1) + 1 + x] = (byte) (m.get(x, y) ? 0 : 0xFF);
+        ByteArrayOutputStream z = new ByteArrayOutputStream(), out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) { d.write(rows); }
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 0, 0, 0, 0}).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

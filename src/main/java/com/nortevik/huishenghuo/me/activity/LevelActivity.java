@@ -150,7 +150,7 @@ public class LevelActivity extends Activity {
                                                 progressBar.setProgress(1);
 
                                             } else {
-                                                progressBar.setProgress(Integer.valueOf(userInfo.getUserTotalAmount()) / 30000);
+                                                progressBar.setProgress((int) (Double.parseDouble(userInfo.getUserTotalAmount()) * 100 / 30000));
 
                                             }
 

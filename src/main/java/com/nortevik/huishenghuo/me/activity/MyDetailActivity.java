@@ -214,6 +214,9 @@ public class MyDetailActivity extends Activity {
                 Intent iiPhone = new Intent(MyDetailActivity.this, PhoneActivity.class);
                 startActivity(iiPhone);
                 break;
+            case R.id.rl_md_level:
+                startActivity(new Intent(MyDetailActivity.this, LevelActivity.class));
+                break;
         }
     }
 

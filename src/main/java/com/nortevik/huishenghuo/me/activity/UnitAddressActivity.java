@@ -65,7 +65,7 @@ public class UnitAddressActivity extends Activity {
     private void initView() {
         titleTextView.setText("单位地址");
         saveTextView.setText("保存");
-        backTextView.setText("ic_back_new");
+        backTextView.setText("");
 
         saveTextView.setVisibility(View.VISIBLE);
         backLayout.setVisibility(View.VISIBLE);

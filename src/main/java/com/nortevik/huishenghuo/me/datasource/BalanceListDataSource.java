@@ -172,7 +172,7 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
                                             if (balanceInfoList != null) {
                                                 getCount = balanceInfoList.size();
                                             }
-                                            BalanceAll<BalanceDetail,List<BalanceInfo>> balanceAll=new BalanceAll<BalanceDetail,List<BalanceInfo>>(balanceDetail,balanceInfos);
+                                            BalanceAll<BalanceDetail,List<BalanceInfo>> balanceAll=new BalanceAll<BalanceDetail,List<BalanceInfo>>(balanceDetail,balanceInfoList);
                                             sender.sendData(balanceAll);
                                         }
                                     }

@@ -221,7 +221,7 @@ public class IntegralListDataSource implements IAsyncDataSource<IntegralAll<Inte
                             }
                             //获取历史积分领取详情
                             IntegralAll<InteralDetail, List<IntegralInfo>> integralAll =
-                                    new IntegralAll<InteralDetail, List<IntegralInfo>>(interalDetail, integralInfos);
+                                    new IntegralAll<InteralDetail, List<IntegralInfo>>(interalDetail, integralInfoList);
 
                             responseSender.sendData(integralAll);
                             break;
