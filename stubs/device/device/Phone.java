@@ -330,8 +330,16 @@ public class Phone {
         return found.get(nth);
     }
 
+    /** A pager's neighbour page lies left or right of the screen. */
+    private static boolean besideScreen(View v) {
+        if (v.getWidth() == 0) return false;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] >= 1080 || at[0] + v.getWidth() <= 0;
+    }
+
     private static void collect(View v, int id, String text, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || besideScreen(v)) return;
         if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -368,7 +376,7 @@ public class Phone {
     }
 
     private static void texts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || besideScreen(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             String id = v.getId() > 0 ? idName(v) : "-";
