@@ -148,10 +148,12 @@ public class CartTest {
         assertTrue(cart, cart.contains("tv_price_heji: ¥88.8") && cart.contains("结算(3)"));
         cart = phone.step("click:iv_reduce#2");
         assertTrue(cart, cart.contains("tv_price_heji: ¥88.8"));
-        cart = phone.step("click:rl_right#2");
+        phone.step("swipe:rl_left#2");
+        cart = phone.step("click:rl_right");
         assertEquals(0, count("1031"));
         assertFalse(cart, cart.contains("土鸡蛋"));
-        cart = phone.step("click:rl_right#2");
+        phone.step("swipe:tv_properties");
+        cart = phone.step("click:rl_right");
         assertEquals(0, count("1021"));
         assertFalse(cart, cart.contains("已下架"));
     }

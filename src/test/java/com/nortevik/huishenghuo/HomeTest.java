@@ -75,7 +75,7 @@ public class HomeTest {
         assertTrue(s, s.contains("GoodsActivity") && s.contains("tv_goods_detail_title: 有机菠菜"));
         assertTrue(s, s.contains("tv_goods_detail_jiaqian_yuan: ¥ 8.80") && s.contains("会员价 ¥7.80")
                 && s.contains("库存120件") && s.contains("36人购买"));
-        s = phone.step("click:pic_item#1");
+        s = phone.step("click:pic_item");
         assertTrue(s, s.contains("Photo2Activity") && s.contains("tv_photo_index: 1/2"));
         phone.step("back");
         s = phone.step("click:tv_goods_down_add");
