@@ -175,10 +175,12 @@ public class AccountTest {
         assertTrue(list, list.contains("AddressManageActivity"));
         assertTrue(list, list.contains("tv_address_name: 王五\ntv_address_mobile: 13912345678\ntv_address_detail: 西湖区文二路8号"));
 
-        list = phone.step("click:tv_address_editor#2");
+        phone.step("swipe:tv_address_name#2");
+        list = phone.step("click:tv_address_editor");
         assertTrue(list, list.contains("tv_address_name: 王五\ntv_address_mobile: 13912345678\ntv_address_default: 默认"));
         assertEquals(list, 1, count(list, "tv_address_default:"));
-        list = phone.step("click:tv_address_delete#1");
+        phone.step("swipe:tv_address_name#1");
+        list = phone.step("click:tv_address_delete");
         assertFalse(list, list.contains("文三路99号"));
         assertEquals(list, 2, count(list, "tv_address_name:"));
         phone.step("back");
