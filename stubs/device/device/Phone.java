@@ -142,9 +142,18 @@ public class Phone {
             Thread.sleep(15);
             boolean busy = !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            busy |= follow();
+            busy |= follow() || requestsRunning();
             quiet = busy ? 0 : quiet + 1;
         }
+    }
+
+    /** A request still on the wire: a NoHttp or list-loading worker that is not parked waiting for work. */
+    private static boolean requestsRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t.getName().startsWith("NoHttp-worker") || t.getName().startsWith("MVCHelper-load"))
+                    && t.getState() != Thread.State.WAITING && t.getState() != Thread.State.TIMED_WAITING) return true;
+        }
+        return false;
     }
 
     private boolean follow() throws Exception {
