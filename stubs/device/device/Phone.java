@@ -84,6 +84,16 @@ public class Phone {
     private int toastsSeen;
     private final StringBuilder log = new StringBuilder();
 
+    /** A new phone whose app starts signed in as a seeded user, through its own auto-login, and has settled. */
+    public static Phone signedIn(String userId) throws Exception {
+        Phone phone = new Phone();
+        phone.pref("record", "user_id", userId);
+        phone.pref("record", "login_identifier", "seed-login-" + userId);
+        phone.launch();
+        phone.step("wait:7000");
+        return phone;
+    }
+
     /** Sets a SharedPreferences string, as `pref:FILE.KEY=VALUE`. */
     public void pref(String file, String key, String value) {
         RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)

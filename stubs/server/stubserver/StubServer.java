@@ -294,7 +294,7 @@ public final class StubServer {
         return out;
     }
 
-    JsonObject find(String name, String key, String value) {
+    public JsonObject find(String name, String key, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonElement e : list(name)) if (value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         return null;

@@ -36,11 +36,7 @@ import device.Phone;
 public class AccountTest {
 
     private static Phone signedIn(String userId) throws Exception {
-        Phone phone = new Phone();
-        phone.pref("record", "user_id", userId);
-        phone.pref("record", "login_identifier", "seed-login-" + userId);
-        phone.launch();
-        phone.step("wait:7000");
+        Phone phone = Phone.signedIn(userId);
         phone.step("click:line_main_me");
         return phone;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nortevik.huishenghuo.classify.bean.GoodsRealm;
 
@@ -70,21 +69,8 @@ public class CartTest {
         realm.commitTransaction();
     }
 
-    /** The server stand-in's state. */
-    private static JsonObject db() throws Exception {
-        java.lang.reflect.Field f = stubserver.StubServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(Phone.server());
-    }
-
-    private static JsonObject goods(String id) throws Exception {
-        for (JsonElement e : db().getAsJsonArray("goods"))
-            if (id.equals(e.getAsJsonObject().get("goodsId").getAsString())) return e.getAsJsonObject();
-        throw new AssertionError(id);
-    }
-
     private static JsonObject lastOrder() throws Exception {
-        com.google.gson.JsonArray orders = db().getAsJsonArray("orders");
+        com.google.gson.JsonArray orders = Phone.server().list("orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
@@ -134,7 +120,7 @@ public class CartTest {
         put("101", "1012", "有机菠菜", "1000g", 2);
         put("102", "1021", "红富士苹果", "5斤装", 1);
         put("103", "1031", "土鸡蛋", "30枚", 1);
-        goods("102").addProperty("goodsStatus", "1");
+        Phone.server().find("goods", "goodsId", "102").addProperty("goodsStatus", "1");
         launch();
         String cart = phone.step("click:line_main_userscore");
         // both standards of one goods stay on sale; the goods the server took off shelf is listed apart

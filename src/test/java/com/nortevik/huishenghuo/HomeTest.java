@@ -21,11 +21,7 @@ public class HomeTest {
 
     /** Signed in as 1002 at the default location: the nearest shop 城西店 comes first. */
     private static Phone home() throws Exception {
-        Phone phone = new Phone();
-        phone.pref("record", "user_id", "1002");
-        phone.pref("record", "login_identifier", "seed-login-1002");
-        phone.launch();
-        phone.step("wait:7000");
+        Phone phone = Phone.signedIn("1002");
         return phone;
     }
 

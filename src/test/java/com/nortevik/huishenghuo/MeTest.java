@@ -25,11 +25,7 @@ import device.Phone;
 public class MeTest {
 
     private static Phone signedIn() throws Exception {
-        Phone phone = new Phone();
-        phone.pref("record", "user_id", "1001");
-        phone.pref("record", "login_identifier", "seed-login-1001");
-        phone.launch();
-        phone.step("wait:7000");
+        Phone phone = Phone.signedIn("1001");
         return phone;
     }
 

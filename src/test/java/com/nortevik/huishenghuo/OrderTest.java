@@ -55,11 +55,7 @@ public class OrderTest {
     }
 
     private static Phone signedIn() throws Exception {
-        Phone phone = new Phone();
-        phone.pref("record", "user_id", "1001");
-        phone.pref("record", "login_identifier", LOGIN);
-        phone.launch();
-        phone.step("wait:7000");
+        Phone phone = Phone.signedIn("1001");
         phone.step("click:line_main_me");
         return phone;
     }
