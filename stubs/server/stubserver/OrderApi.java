@@ -100,7 +100,7 @@ final class OrderApi {
             put(g, "refundExpressNo", c.s("refund_express_no"));
             s.message(s(o, "userId"), "2", "售后申请已提交", s(g, "goodsName") + "的售后申请已提交，请等待商家处理。", s(o, "orderId"));
             return ok();
-        }, "/shop/order/refund_apply.do", H + "order/refund_apply.do");
+        }, "/shop/order/refund_apply.do");
         s.on(c -> {
             JsonObject g = line(s, c)[1];
             if ("2".equals(s(g, "refundStatus"))) put(g, "refundStatus", "1");

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -110,8 +112,25 @@ public final class StubServer {
         if (in == null) in = StubServer.class.getResourceAsStream("seed.json");
         if (in == null) throw new IllegalStateException("seed.json not found");
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
+            JsonObject seed = new JsonParser().parse(r).getAsJsonObject();
+            date(seed);
+            return seed;
         }
+    }
+
+    private static final Pattern DAY = Pattern.compile("D([+-]\\d+)( .*)?");
+
+    /** The seed's dates count days from the day the server starts ("D-3 09:30:00", "D+30"); unixTime follows createTime. */
+    private static void date(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) date(x);
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        for (Map.Entry<String, JsonElement> kv : o.entrySet()) {
+            Matcher m = DAY.matcher(kv.getValue().isJsonPrimitive() ? kv.getValue().getAsString() : "");
+            if (m.matches()) kv.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(m.group(1))) + (m.group(2) == null ? "" : m.group(2))));
+            else date(kv.getValue());
+        }
+        if (o.has("unixTime")) put(o, "unixTime", unix(s(o, "createTime")));
     }
 
     void on(Handler h, String... paths) { for (String p : paths) routes.put(p, h); }
@@ -283,7 +302,7 @@ public final class StubServer {
 
     // ---- state helpers ----
 
-    public JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         return db.getAsJsonArray(name);
     }
@@ -294,7 +313,7 @@ public final class StubServer {
         return out;
     }
 
-    public JsonObject find(String name, String key, String value) {
+    public synchronized JsonObject find(String name, String key, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonElement e : list(name)) if (value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         return null;

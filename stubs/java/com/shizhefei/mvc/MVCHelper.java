@@ -21,9 +21,12 @@ import com.shizhefei.view.vary.VaryViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MVCHelper<DATA> {
     private static ILoadViewFactory loadViewFactory = new DefaultLoadViewFactory();
+    /** Loads of synchronous data sources whose result is not yet delivered on the main thread. */
+    private static final AtomicInteger LOADING = new AtomicInteger();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final IRefreshView refreshView;
@@ -37,6 +40,11 @@ public class MVCHelper<DATA> {
     private RequestHandle requestHandle;
     private boolean hasMoreData;
     private boolean destroyed;
+
+    /** How many loads of synchronous data sources are still running or waiting to be delivered. */
+    public static int loading() {
+        return LOADING.get();
+    }
 
     /** The factory given to later helpers built without their own load views. */
     public static void setLoadViewFractory(ILoadViewFactory factory) {
@@ -203,12 +211,15 @@ public class MVCHelper<DATA> {
             }
         } else {
             final IDataSource<DATA> source = dataSource;
+            LOADING.incrementAndGet();
             Thread worker = new Thread(() -> {
                 try {
                     DATA data = refresh ? source.refresh() : source.loadMore();
                     sender.sendData(data);
                 } catch (Exception e) {
                     sender.sendError(e);
+                } finally {
+                    handler.post(LOADING::decrementAndGet);
                 }
             }, "MVCHelper-load");
             worker.start();

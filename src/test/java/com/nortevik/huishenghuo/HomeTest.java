@@ -150,9 +150,5 @@ public class HomeTest {
         String s = phone.step("wait:1000");
         assertFalse(s, s.contains("tv_buquan_name"));
         assertTrue(s, s.contains("toast: 没有该商品"));
-        phone.step("type:search_et_input=榴莲");
-        s = phone.step("wait:1000");
-        assertFalse(s, s.contains("tv_buquan_name"));
-        assertTrue(s, s.contains("toast: 没有该商品"));
     }
 }

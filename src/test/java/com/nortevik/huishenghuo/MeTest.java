@@ -93,7 +93,8 @@ public class MeTest {
         phone.step("click:rl_md_phone");
         phone.step("click:btn_changephone");
         phone.step("type:edt_phone=13900000077");
-        phone.step("click:tv_code");
+        String sent = phone.step("click:tv_code");
+        assertTrue(sent, sent.contains("验证码已发送"));
         String code = Phone.server().smsCode("13900000077");
         phone.step("type:edt_code=" + (code.equals("0000") ? "1111" : "0000"));
         String wrong = phone.step("click:tv_change_confirm");
@@ -108,7 +109,8 @@ public class MeTest {
         phone.step("click:tv_alert_pos");
         phone.step("click:iv_header");
         phone.step("type:edt_register_phone=13900000077");
-        phone.step("click:tv_register_phone");
+        sent = phone.step("click:tv_register_phone");
+        assertTrue(sent, sent.contains("发送完成"));
         phone.step("type:edt_register_sryzm=" + Phone.server().smsCode("13900000077"));
         phone.step("click:tv_register_denglu");
         phone.step("wait:3000");

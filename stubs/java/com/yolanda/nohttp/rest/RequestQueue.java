@@ -21,11 +21,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class RequestQueue {
     private static final String BOUNDARY = "----NoHttpFormBoundary7MA4YWxk";
     /** Last good body (status 200) per method, URL and parameters, for REQUEST_NETWORK_FAILED_READ_CACHE. */
     private static final Map<String, byte[]> CACHE = new ConcurrentHashMap<>();
+    /** Requests added and not yet answered on the main thread. */
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
     private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -38,7 +41,13 @@ public class RequestQueue {
         });
     }
 
+    /** How many requests of all queues are still waiting for their answer to be delivered on the main thread. */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
+    }
+
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
+        IN_FLIGHT.incrementAndGet();
         executor.execute(() -> {
             long start = System.currentTimeMillis();
             String query = encode(request.params);
@@ -70,14 +79,18 @@ public class RequestQueue {
                     request.method == RequestMethod.HEAD ? null : request.parseResponse(body)) : null;
             final Exception failure = error;
             mainHandler.post(() -> {
-                if (request.isCanceled()) {
-                    return;
-                }
-                request.finished = true;
-                if (response != null) {
-                    listener.onSucceed(what, response);
-                } else {
-                    listener.onFailed(what, request.url, null, failure, 0, millis);
+                try {
+                    if (request.isCanceled()) {
+                        return;
+                    }
+                    request.finished = true;
+                    if (response != null) {
+                        listener.onSucceed(what, response);
+                    } else {
+                        listener.onFailed(what, request.url, null, failure, 0, millis);
+                    }
+                } finally {
+                    IN_FLIGHT.decrementAndGet();
                 }
             });
         });
