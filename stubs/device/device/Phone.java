@@ -154,7 +154,7 @@ public class Phone {
     /**
      * Runs the main looper, lets requests come back, follows started and finished activities, until the app is quiet:
      * no NoHttp request or list load waiting for its answer on the main thread, no other thread running the app's own
-     * code (e.g. the Alipay call) or an image load, nothing due on the main looper. Fails when that does not come.
+     * code, not a test's (e.g. the Alipay call), or an image load, nothing due on the main looper. Fails when that does not come.
      */
     public void settle() throws Exception {
         long deadline = System.currentTimeMillis() + 60000;
@@ -175,9 +175,11 @@ public class Phone {
         if (MVCHelper.loading() > 0) return MVCHelper.loading() + " list load(s) running";
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey() == Thread.currentThread()) continue;
-            for (StackTraceElement f : e.getValue())
-                if (f.getClassName().startsWith("com.nortevik.") || f.getClassName().equals("com.bumptech.glide.load.engine.EngineRunnable"))
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.nortevik.") && !c.matches(".*Test(\\$.*)?") || c.equals("com.bumptech.glide.load.engine.EngineRunnable"))
                     return "thread " + e.getKey().getName() + " in " + f;
+            }
         }
         return null;
     }
