@@ -169,16 +169,13 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 														}
 
 														if (goodsInfoList.get(j).getGoodsStandardInfoList()!=null) {
-															boolean has = false;
 															for (int k = 0; k < goodsInfoList.get(j).getGoodsStandardInfoList().size(); k++) {
 																
 																if (result.get(i).getStandardId().equals(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getGoodsStandardId())) {
 																	result.get(i).setStandardSellPrice(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getSellPrice());
-																	has = true;
+																}else{
+																	result.get(i).setGoodsStatus("1");
 																}
-															}
-															if (!has) {
-																result.get(i).setGoodsStatus("1");
 															}
 														}
 													

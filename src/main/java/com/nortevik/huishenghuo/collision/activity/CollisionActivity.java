@@ -231,23 +231,21 @@ public class CollisionActivity extends Activity {
                                         leftLowerUserId = userTouchInfo.getLeftLowerUserId();
                                         rightLowerUserId = userTouchInfo.getRightLowerUserId();
                                         // A count of exactly "0" hides its badge instead of
-                                        // showing zero; a later non-zero count shows it again.
+                                        // showing zero. Views hidden here are never made visible
+                                        // again by this class.
                                         if ("0".equals(userTouchInfo.getLeftMemberCount())) {
                                             tvLeftHuiyuanCount.setVisibility(View.GONE);
                                         } else {
-                                            tvLeftHuiyuanCount.setVisibility(View.VISIBLE);
                                             tvLeftHuiyuanCount.setText(userTouchInfo.getLeftMemberCount());
                                         }
                                         if ("0".equals(userTouchInfo.getLeftVipCount())) {
                                             tvLeftVipCount.setVisibility(View.GONE);
                                         } else {
-                                            tvLeftVipCount.setVisibility(View.VISIBLE);
                                             tvLeftVipCount.setText(userTouchInfo.getLeftVipCount());
                                         }
                                         if ("0".equals(userTouchInfo.getLeftShareCount())) {
                                             tvLeftFenxiangjiaCount.setVisibility(View.GONE);
                                         } else {
-                                            tvLeftFenxiangjiaCount.setVisibility(View.VISIBLE);
                                             tvLeftFenxiangjiaCount.setText(userTouchInfo.getLeftShareCount());
                                         }
                                         // For example, an amount of "120" and a total count of "8"
@@ -258,31 +256,26 @@ public class CollisionActivity extends Activity {
                                         if ("0".equals(userTouchInfo.getRightMemberCount())) {
                                             tvRightHuiyuanCount.setVisibility(View.GONE);
                                         } else {
-                                            tvRightHuiyuanCount.setVisibility(View.VISIBLE);
                                             tvRightHuiyuanCount.setText(userTouchInfo.getRightMemberCount());
                                         }
                                         if ("0".equals(userTouchInfo.getRightVipCount())) {
                                             tvRightVipCount.setVisibility(View.GONE);
                                         } else {
-                                            tvRightVipCount.setVisibility(View.VISIBLE);
                                             tvRightVipCount.setText(userTouchInfo.getRightVipCount());
                                         }
                                         if ("0".equals(userTouchInfo.getRightShareCount())) {
                                             tvRightFenxiangjiaCount.setVisibility(View.GONE);
                                         } else {
-                                            tvRightFenxiangjiaCount.setVisibility(View.VISIBLE);
                                             tvRightFenxiangjiaCount.setText(userTouchInfo.getRightShareCount());
                                         }
                                         tvRightConsume.setText("消费" + userTouchInfo.getRightTotalAmount() + "元");
                                         tvRightPerson.setText("右区(" + userTouchInfo.getRightTotalCount() + ")");
                                         // A non-empty list is shown through the adapter. An empty
-                                        // one clears the list and hides the divider line instead.
+                                        // one hides the divider line instead.
                                         if (userTouchInfo.getRemoveUserList().size()>0){
                                             adapter = new CollisionShowAdapter(CollisionActivity.this,userTouchInfo.getRemoveUserList());
                                             mlvCollision.setAdapter(adapter);
-                                            vLine.setVisibility(View.VISIBLE);
                                         }else {
-                                            mlvCollision.setAdapter(null);
                                             vLine.setVisibility(View.GONE);
                                         }
                                     }

@@ -95,7 +95,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener
     private RelativeLayout relativeLayout;
 
     /**
-     * Opens the default Realm instance here; the suggestion click commits to it.
+     * Opens the default Realm instance here; the suggestion click commits to it and then closes
+     * it.
      */
     public SearchView(Context context, AttributeSet attrs)
     {
@@ -167,6 +168,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                 googsNameInfo.setShopId(shopId);
                 realm.copyToRealmOrUpdate(googsNameInfo);
                 realm.commitTransaction();
+                realm.close();
                 lvTips.setVisibility(GONE);
                 etInput.getText().clear();
                 notifyStartSearching("");

@@ -105,7 +105,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 Intent ii = new Intent(context, WebActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("url", "http://app.example:8080/web/html/yonghuzhinan.html");
+                bundle.putSerializable("url", "http://app.example:8080/web/html/yonghuzhinan.html\n");
                 bundle.putSerializable("title", "常见问题");
                 bundle.putSerializable("back_content", "");
                 ii.putExtras(bundle);
