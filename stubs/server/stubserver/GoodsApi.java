@@ -1,3 +1,5 @@
+/* Stand-in for the app's HTTP server, its shops, adverts and goods: lists by shop, type, tag, series and name; detail;
+ * cart refresh by standard ids. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -11,7 +13,6 @@ import java.util.List;
 
 import static stubserver.StubServer.*;
 
-/* Shops, adverts and goods: lists by shop, type, tag, series and name; detail; cart refresh by standard ids. */
 final class GoodsApi {
     private static final String H = "/huishenghuo/";
 
@@ -37,8 +38,8 @@ final class GoodsApi {
             }
             return ok("advertInfoList", a);
         }, H + "advertise/get_advert_info_list.do");
-        s.on(c -> list(s, c), "/app/goods/get_shop_good_list.do", "/app/goods/get_tag_goods_info_list.do",
-                H + "goods/get_tag_goods_info_list.do", H + "goods/find_goods_info_list.do", H + "goods/get_shop_goods_type_list.do");
+        s.on(c -> list(s, c), "/app/goods/get_shop_good_list.do", H + "goods/find_goods_info_list.do",
+                H + "goods/get_shop_goods_type_list.do");
         s.on(c -> {
             JsonObject u = s.userOrNone(c), g = s.find("goods", "goodsId", c.s("goods_id"));
             if (g == null) throw new Fail("20004", "商品不存在");

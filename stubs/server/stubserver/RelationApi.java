@@ -1,3 +1,8 @@
+/* Stand-in for the app's HTTP server, its member tree: every user below the top has parentId and parentArea
+ * ("1" left, "2" right), at most one child per area.
+ * A new member goes down the outer leg of the inviter's smaller area. Pairing (对碰): each pair of members
+ * (min of left and right counts) is worth PAIR_POINTS, paid when a move raises the pairs above pairsPaid.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,11 +12,6 @@ import java.util.function.Predicate;
 
 import static stubserver.StubServer.*;
 
-/*
- * The member tree: every user below the top has parentId and parentArea ("1" left, "2" right), at most one child per area.
- * A new member goes down the outer leg of the inviter's smaller area. Pairing (对碰): each pair of members
- * (min of left and right counts) is worth PAIR_POINTS, paid when a move raises the pairs above pairsPaid.
- */
 final class RelationApi {
     private static final String H = "/huishenghuo/";
     private static final long PAIR_POINTS = 100;
@@ -142,7 +142,6 @@ final class RelationApi {
         put(r, "userGrade", s(u, "userGrade"));
         put(r, "parentName", s(s.find("users", "userId", s(u, "parentId")), "nickName"));
         put(r, "userTotalAmount", (long) num(s(u, "userTotalAmount")));
-        put(r, "isRemove", "0");
         return r;
     }
 }

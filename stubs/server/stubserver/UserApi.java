@@ -1,6 +1,7 @@
+/* Stand-in for the app's HTTP server, its users: sign-up and login, the user's own data, addresses, coupons, messages,
+ * feedback and the system calls. */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -13,7 +14,6 @@ import java.util.UUID;
 
 import static stubserver.StubServer.*;
 
-/* Sign-up and login, the user's own data, addresses, coupons, messages, feedback and the system calls. */
 final class UserApi {
     private static final String H = "/huishenghuo/";
 
@@ -113,17 +113,6 @@ final class UserApi {
             return ok();
         }, H + "system/yi_jian_fan_kui.do");
         s.on(c -> {
-            JsonObject u = s.user(c), f = new JsonObject();
-            if (u != s.login(c)) throw new Fail("10002", "登录已失效，请重新登录");
-            put(f, "commentId", s.id());
-            put(f, "userId", s(u, "userId"));
-            put(f, "noticeId", c.need("notice_id", "回复的消息"));
-            put(f, "content", c.need("content", "回复内容"));
-            put(f, "createTime", now());
-            s.list("comments").add(f);
-            return ok();
-        }, H + "comment/reply_comment.do");
-        s.on(c -> {
             JsonObject v = new JsonObject(), sys = s.db.getAsJsonObject("system");
             put(v, "versionType", c.s("version_type"));
             put(v, "versionInt", s(sys, "versionInt"));
@@ -196,13 +185,6 @@ final class UserApi {
                     && (!"1".equals(type) || s(k, "goodsId").isEmpty() || c.s("goods_ids").isEmpty() || goods.contains(s(k, "goodsId"))));
             return ok("userCouponInfoList", page(l, c));
         }, H + "user/get_user_coupon_list.do");
-
-        s.on(c -> {
-            if (s.find("users", "userId", c.s("userID")) == null) throw new Fail("10001", "用户不存在，请重新登录");
-            JsonObject m = new JsonObject();
-            m.add("userCoursePushList", new JsonArray());
-            return ok("userCourseModel", m);
-        }, H + "course/get_class_course_list.do");
     }
 
     /** Coupon list type: "1" unused and valid, "2" used, "3" unused but expired. */
@@ -229,7 +211,6 @@ final class UserApi {
         for (String k : new String[]{"userId", "mobile", "loginIdentifier", "nickName", "inviteCode", "userGrade", "userType", "memberValidTime", "createTime"})
             put(r, k, s(u, k));
         String uid = s(u, "userId"), grade = s(u, "userGrade");
-        put(r, "userName", s(u, "nickName"));
         put(r, "userImage", img(s(u, "userImage")));
         put(r, "inviteQrCodeImg", IMG + "qr_" + s(u, "inviteCode") + ".png");
         put(r, "gradeInfo", "1".equals(grade) ? "慧粉" : "2".equals(grade) ? "VIP会员" : "分享家");

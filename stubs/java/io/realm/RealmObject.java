@@ -2,8 +2,4 @@
 package io.realm;
 
 public abstract class RealmObject implements RealmModel {
-
-    public final void deleteFromRealm() {
-        Realm.remove(this);
-    }
 }

@@ -11,7 +11,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class ShareAction {
 
     private SHARE_MEDIA platform;
-    private ShareContent content;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -23,7 +22,6 @@ public class ShareAction {
     }
 
     public ShareAction setShareContent(ShareContent content) {
-        this.content = content;
         return this;
     }
 

@@ -34,7 +34,7 @@ public abstract class BasicBinary {
 
     protected abstract byte[] getBytes() throws IOException;
 
-    /** Writes the content and reports start, progress, finish or error to the upload listener on the main thread. */
+    /** Writes the content and reports start or error to the upload listener on the main thread. */
     public void writeTo(OutputStream out) throws IOException {
         notifyListener(l -> l.onStart(what));
         try {
@@ -43,10 +43,6 @@ public abstract class BasicBinary {
             notifyListener(l -> l.onError(what, e));
             throw e;
         }
-        notifyListener(l -> {
-            l.onProgress(what, 100);
-            l.onFinish(what);
-        });
     }
 
     private void notifyListener(Consumer<OnUploadListener> event) {

@@ -20,10 +20,6 @@ public class AddressInfo implements Serializable {
         return addressId;
     }
 
-    public void setAddressId(String addressId) {
-        this.addressId = addressId;
-    }
-
     public String getUserId() {
         return userId;
     }
@@ -52,16 +48,8 @@ public class AddressInfo implements Serializable {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getDefaultFlg() {
         return defaultFlg;
-    }
-
-    public void setDefaultFlg(String defaultFlg) {
-        this.defaultFlg = defaultFlg;
     }
 
     public String getIsChoose() {

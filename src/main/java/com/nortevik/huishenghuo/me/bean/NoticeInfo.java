@@ -8,18 +8,12 @@ import io.realm.RealmObject;
 public class NoticeInfo extends RealmObject {
 
     private String noticeID;
-    private String orderID;
     private String pushStatus;
     private String receiveUserID;
-    private String sendUserID;
-    private String noticeContent;
     private String createTime;
     private String noticeType;
     private String isRead;
     private String isDelete;
-    private String noticeTitle;
-    private String commentID;
-    private String beCommentID;
     private String unixTime;
     private MessageCommentInfo commentInfo;
     private MessageCommentInfo beCommentInfo;
@@ -30,14 +24,6 @@ public class NoticeInfo extends RealmObject {
 
     public void setNoticeID(String noticeID) {
         this.noticeID = noticeID;
-    }
-
-    public String getOrderID() {
-        return orderID;
-    }
-
-    public void setOrderID(String orderID) {
-        this.orderID = orderID;
     }
 
     public String getPushStatus() {
@@ -56,36 +42,12 @@ public class NoticeInfo extends RealmObject {
         this.receiveUserID = receiveUserID;
     }
 
-    public String getSendUserID() {
-        return sendUserID;
-    }
-
-    public void setSendUserID(String sendUserID) {
-        this.sendUserID = sendUserID;
-    }
-
-    public String getNoticeContent() {
-        return noticeContent;
-    }
-
-    public void setNoticeContent(String noticeContent) {
-        this.noticeContent = noticeContent;
-    }
-
     public String getCreateTime() {
         return createTime;
     }
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
-    }
-
-    public String getNoticeType() {
-        return noticeType;
-    }
-
-    public void setNoticeType(String noticeType) {
-        this.noticeType = noticeType;
     }
 
     public String getIsRead() {
@@ -102,30 +64,6 @@ public class NoticeInfo extends RealmObject {
 
     public void setIsDelete(String isDelete) {
         this.isDelete = isDelete;
-    }
-
-    public String getNoticeTitle() {
-        return noticeTitle;
-    }
-
-    public void setNoticeTitle(String noticeTitle) {
-        this.noticeTitle = noticeTitle;
-    }
-
-    public String getCommentID() {
-        return commentID;
-    }
-
-    public void setCommentID(String commentID) {
-        this.commentID = commentID;
-    }
-
-    public String getBeCommentID() {
-        return beCommentID;
-    }
-
-    public void setBeCommentID(String beCommentID) {
-        this.beCommentID = beCommentID;
     }
 
     public String getUnixTime() {

@@ -11,7 +11,6 @@ public class UserInfo implements Serializable {
     private String loginIdentifier;
     private String mobile;
     private String nickName;
-    private String userName;
     private String userImage;
     private String userGrade;
     private String userType;
@@ -54,10 +53,6 @@ public class UserInfo implements Serializable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getUserImage() {

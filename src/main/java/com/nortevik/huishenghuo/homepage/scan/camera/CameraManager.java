@@ -70,11 +70,6 @@ public final class CameraManager {
         }
     }
 
-    /** 当前打开的相机，没打开时为 null */
-    public Camera getCamera() {
-        return camera;
-    }
-
     /** 取景框：屏幕宽度 2/3 的正方形，水平居中，比垂直居中高 80dp（与 ViewfinderView 一致） */
     public Rect getFramingRect() {
         if (framingRect == null) {
