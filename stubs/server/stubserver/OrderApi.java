@@ -1,3 +1,13 @@
+/* Stand-in for the app's HTTP server, its orders. One status table for every endpoint (OrderInfo.orderStatus):
+ *   "1" 待付款 unpaid      -> pay: "2" (a recharge-card-only order, orderType "2": "4", its cards issued); cancel: "5"
+ *   "2" 待发货 paid         -> shipped by the shop: "3" (no app call: StubServer.ship)
+ *   "3" 待收货 shipped      -> confirm_receipt: "4"
+ *   "4" 已完成 received
+ *   "5" 已取消 cancelled (stock and coupon given back)
+ * get_order_list order_status: "0" all, "1".."3" that status, "4" orders with after-sales on any goods.
+ * After-sales per goods line (OrderGoodsInfo), allowed in "3" and "4": refundApplyService "1" 退货退款, "2" 仅退款, "3" 换货;
+ *   refundStatus "1" none, "2" 退款中, "3" rejected, "4" refunded; exchangeStatus "1" none, "2" applied, "3" 换货中, "4" rejected, "5" done.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,17 +22,6 @@ import java.util.List;
 
 import static stubserver.StubServer.*;
 
-/*
- * Orders. One status table for every endpoint (OrderInfo.orderStatus):
- *   "1" 待付款 unpaid      -> pay: "2" (a recharge-card-only order, orderType "2": "4", its cards issued); cancel: "5"
- *   "2" 待发货 paid         -> shipped by the shop: "3" (no app call: StubServer.ship)
- *   "3" 待收货 shipped      -> confirm_receipt: "4"
- *   "4" 已完成 received
- *   "5" 已取消 cancelled (stock and coupon given back)
- * get_order_list order_status: "0" all, "1".."3" that status, "4" orders with after-sales on any goods.
- * After-sales per goods line (OrderGoodsInfo), allowed in "3" and "4": refundApplyService "1" 退货退款, "2" 仅退款, "3" 换货;
- *   refundStatus "1" none, "2" 退款中, "3" rejected, "4" refunded; exchangeStatus "1" none, "2" applied, "3" 换货中, "4" rejected, "5" done.
- */
 final class OrderApi {
     private static final String H = "/huishenghuo/";
 

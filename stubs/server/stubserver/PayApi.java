@@ -1,3 +1,5 @@
+/* Stand-in for the app's HTTP server, its money and points: balance and points accounts, order payment, top-up by cash
+ * or card, membership purchase. */
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -11,7 +13,6 @@ import java.util.Set;
 
 import static stubserver.StubServer.*;
 
-/* Money and points: balance and points accounts, order payment, top-up by cash or card, membership purchase. */
 final class PayApi {
     private static final String H = "/huishenghuo/";
     private static final double GRADE2_AMOUNT = 30000, REFERRAL_POINTS = 100;

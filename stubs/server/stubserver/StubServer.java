@@ -1,3 +1,4 @@
+/* Stand-in for the app's HTTP server: state in memory seeded from seed.json, dispatch on the request path only. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -39,7 +40,6 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/* Stand-in for the app's HTTP server: state in memory seeded from seed.json, dispatch on the request path only. */
 public final class StubServer {
     static final String IMG = "http://203.0.113.10:8000/img/";
     static final String OK = "00000";
