@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,6 +72,8 @@ public final class StubServer {
     final Random random = new Random();
     private long seq = 90000;
     private byte[] placeholder;
+    /** The push service: hands a stored message's text to the device token its user registered (set by the phone). */
+    public BiConsumer<String, String> push = (token, text) -> { };
 
     private StubServer(JsonObject seed) throws Exception {
         db = seed;
@@ -123,6 +126,10 @@ public final class StubServer {
                 byte[] b;
                 synchronized (this) { b = images.get(path.substring(5)); }
                 if (b == null && path.startsWith("/img/qr_")) b = qr(URLDecoder.decode(path.substring(8, path.length() - 4), StandardCharsets.UTF_8));
+                if (path.equals("/img/update.apk")) { // the update the seed's system version names
+                    send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(Path.of("stubs/server/update.apk")));
+                    return;
+                }
                 send(ex, 200, b != null && path.endsWith(".jpg") ? "image/jpeg" : "image/png", b != null ? b : placeholder());
                 return;
             }
@@ -341,6 +348,8 @@ public final class StubServer {
         put(m, "createTime", now());
         put(m, "unixTime", String.valueOf(System.currentTimeMillis() / 1000));
         list("messages").add(m);
+        String token = s(find("users", "userId", userId), "tokenId");
+        if (!token.isEmpty()) push.accept(token, content);
     }
 
     // ---- reply and value helpers ----

@@ -126,7 +126,7 @@ final class UserApi {
         s.on(c -> {
             JsonObject v = new JsonObject(), sys = s.db.getAsJsonObject("system");
             put(v, "versionType", c.s("version_type"));
-            put(v, "versionInt", s(sys, "versionInt"));
+            put(v, "versionInt", System.getProperty("hsh.version", s(sys, "versionInt")));
             put(v, "versionName", s(sys, "versionName"));
             put(v, "updateUrl", s(sys, "updateUrl"));
             return ok("systemVerson", v);

@@ -1,25 +1,46 @@
 /* Stand-in for Tencent XG push (not in any registry): no push server. registerPush hands out a device token at once
    and, in place of the app's own XG receiver (missing from the tree), broadcasts it as that receiver did:
-   action "com.nortevik.huishenghuo.common.receiver", extras type "1" and data = token. */
+   action "com.nortevik.huishenghuo.common.receiver", extras type "1" and data = token. A message pushed to this
+   token (deliver, called for the server stand-in by the phone stand-in) is broadcast the same way with type "2". */
 package com.tencent.android.tpush;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.UUID;
 
 public class XGPushManager {
 
     private static String token;
+    private static Context context;
 
     public static void registerPush(Context context) {
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
         }
+        XGPushManager.context = context.getApplicationContext();
         Intent intent = new Intent("com.nortevik.huishenghuo.common.receiver");
         intent.putExtra("type", "1");
         intent.putExtra("data", token);
         context.sendBroadcast(intent);
+    }
+
+    /** A message pushed to a device token: handed to the app on its main thread when the token is this phone's. */
+    public static void deliver(final String to, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (context == null || !to.equals(token)) {
+                    return;
+                }
+                Intent intent = new Intent("com.nortevik.huishenghuo.common.receiver");
+                intent.putExtra("type", "2");
+                intent.putExtra("data", text);
+                context.sendBroadcast(intent);
+            }
+        });
     }
 
     public static void clearLocalNotifications(Context context) {
