@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.JsonElement;
@@ -145,10 +144,6 @@ public class MeTest {
         Phone phone = signedIn();
         assertTrue(phone.step("click:line_main_me").contains("tv_alerts_number: 2"));
         Phone.server().message("1001", "1", "到货通知", "您关注的商品已到货", "");
-        Intent push = new Intent("com.nortevik.huishenghuo.common.receiver");
-        push.putExtra("type", "2");
-        push.putExtra("data", "您关注的商品已到货");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
         phone.step("wait:500");
         phone.step("click:rl_fg_my_alerts");
         String list = phone.step("wait:1000");

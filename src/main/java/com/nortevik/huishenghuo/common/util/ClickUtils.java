@@ -1,5 +1,7 @@
 package com.nortevik.huishenghuo.common.util;
 
+import android.os.SystemClock;
+
 /**
  * 防止快速重复点击
  */
@@ -7,7 +9,7 @@ public class ClickUtils {
     private static long lastClickTime;
 
     public static boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
+        long time = SystemClock.uptimeMillis();
         if (time - lastClickTime < 500) {
             return true;
         }
