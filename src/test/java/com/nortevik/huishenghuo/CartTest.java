@@ -129,6 +129,16 @@ public class CartTest {
         cart = phone.step("click:rel_quan");
         // 7.80 + 2 x 14.00 + 39.00 = 74.8, free of freight from 59
         assertTrue(cart, cart.contains("tv_price_heji: ¥74.8") && cart.contains("运费已免") && cart.contains("结算(3)"));
+        // the order lists the selected rows once each, both standards of a goods or one
+        String confirm = phone.step("click:tv_confirm");
+        assertTrue(confirm, confirm.contains("tv_intro: 500g") && confirm.contains("tv_goods_price: ¥ 74.8"));
+        phone.step("back");
+        phone.step("click:rel_item#1");
+        confirm = phone.step("click:tv_confirm");
+        assertTrue(confirm, !confirm.contains("500g") && confirm.contains("tv_goods_price: ¥ 28.0"));
+        phone.step("back");
+        cart = phone.step("click:rel_quan");
+        assertTrue(cart, cart.contains("tv_price_heji: ¥74.8"));
         cart = phone.step("click:iv_add#1");
         assertEquals(3, count("1012"));
         assertTrue(cart, cart.contains("tv_price_heji: ¥88.8") && cart.contains("结算(3)"));
@@ -179,10 +189,15 @@ public class CartTest {
     @Test
     public void emptyCheckoutIsRefusedAndFreightAndCouponFollowTheRules() throws Exception {
         put("102", "1021", "红富士苹果", "5斤装", 1);
+        put("109", "1091", "养生艾灸贴", "10贴", 3);
         launch();
         phone.step("click:line_main_userscore");
         String cart = phone.step("click:tv_confirm");
         assertTrue(cart, cart.contains("toast: 请选择商品") && !cart.contains("OrderConfirmActivity"));
+        // 3 x 25.90 = 77.69999999999999, cut to one decimal
+        cart = phone.step("click:rel_item#1");
+        assertTrue(cart, cart.contains("tv_price_heji: ¥77.6"));
+        phone.step("click:rel_item#1");
         cart = phone.step("click:rel_item#0");
         assertTrue(cart, cart.contains("tv_price_heji: ¥40.9") && cart.contains("运费5.00元"));
         String confirm = phone.step("click:tv_confirm");

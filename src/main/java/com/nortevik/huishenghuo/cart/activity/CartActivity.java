@@ -609,7 +609,7 @@ public class CartActivity extends Activity {
                                     }
                                     ss.clear();
                                     for (int n = 0; n < goodsRealms1.size(); n++) {
-                                        ss.add(goodsRealms1.get(n).getGoodsId());
+                                        ss.add(goodsRealms1.get(n).getStandardId());
                                     }
                                     Intent intent = new Intent(CartActivity.this, OrderConfirmActivity.class);
                                     intent.putStringArrayListExtra("s", (ArrayList<String>) ss);

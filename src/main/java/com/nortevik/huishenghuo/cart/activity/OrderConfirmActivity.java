@@ -145,14 +145,6 @@ public class OrderConfirmActivity extends Activity {
         sss=getIntent().getStringArrayListExtra("s");
         if (sss==null) sss=new ArrayList<>();
         shi=getIntent().getStringExtra("shi");
-        for (int i = 0; i <sss.size(); i++) {
-            if (i==sss.size()-1){
-                goodIds+=sss.get(i);
-            }else {
-                goodIds+=sss.get(i)+";";
-            }
-
-        }
         initView();
         initData();
     }
@@ -177,8 +169,9 @@ public class OrderConfirmActivity extends Activity {
                     .equalTo("goodsStatus", "0").findAll());
             for (int j = 0; j <sss.size() ; j++) {
                 for (int i = 0; i <list11.size() ; i++) {
-                    if (sss.get(j).equals(list11.get(i).getGoodsId())){
+                    if (sss.get(j).equals(list11.get(i).getStandardId())){
                         list1.add(list11.get(i));
+                        goodIds+=(goodIds.isEmpty()?"":";")+list11.get(i).getGoodsId();
                     }
                 }
             }
@@ -190,8 +183,9 @@ public class OrderConfirmActivity extends Activity {
                     .equalTo("goodsStatus", "0").findAll());
             for (int j = 0; j <sss.size() ; j++) {
                 for (int i = 0; i <list22.size() ; i++) {
-                    if (sss.get(j).equals(list22.get(i).getGoodsId())){
+                    if (sss.get(j).equals(list22.get(i).getStandardId())){
                         list1.add(list22.get(i));
+                        goodIds+=(goodIds.isEmpty()?"":";")+list22.get(i).getGoodsId();
                     }
                 }
             }

@@ -556,7 +556,7 @@ public class CartFragment extends Fragment implements IListener {
                 // 12.75 shows as ¥12.7 and 12.0 as ¥12.
                 String[] ss = String.valueOf(hejiPrice).split("\\.");
                 if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Integer.valueOf(ss[1]) > 0) {
+                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
                         tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
                         tvPriceHejiYunfei.setText("运费已免");
                     } else {
@@ -574,7 +574,7 @@ public class CartFragment extends Fragment implements IListener {
                         hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight()))
                         .split("\\.");
                 if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Integer.valueOf(ss[1]) > 0) {
+                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
                         tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     } else {
@@ -675,7 +675,7 @@ public class CartFragment extends Fragment implements IListener {
                         try {
                             // With the expected error_code and a non-empty shopList, the list is
                             // stored and the shop whose id equals getPop() becomes the current
-                            // shop; the last match wins. The selected goodsIds then go to the
+                            // shop; the last match wins. The selected standardIds then go to the
                             // order screen as "s".
                             if (jsonResult != null && "00000".equals(jsonResult.getString
                                     ("error_code"))) {
@@ -690,11 +690,10 @@ public class CartFragment extends Fragment implements IListener {
                                         }
                                     }
                                     // ss is cleared first so ids from an earlier checkout are not
-                                    // passed again. A goods with several standards in the
-                                    // selection appears once per entry.
+                                    // passed again.
                                     ss.clear();
                                     for (int i = 0; i < goodsRealms1.size(); i++) {
-                                        ss.add(goodsRealms1.get(i).getGoodsId());
+                                        ss.add(goodsRealms1.get(i).getStandardId());
                                     }
                                     Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
                                     // The cast holds because ss is always created as an ArrayList.
