@@ -60,6 +60,9 @@ public class PayTest {
         Phone phone = signedIn("1001");
         String s = openUnpaidOrder(phone);
         assertTrue(s, s.contains("tv_order_goods_detail_price_num: 56.50") && s.contains("(剩余500.00元)"));
+        // 微信 tried, then back to 余额
+        phone.step("click:tv_order_retail_order_select1");
+        phone.step("click:tv_order_retail_order_select");
         s = phone.step("click:tv_order_goods_detail_down_add");
         assertTrue(s, s.contains("toast: 支付成功"));
         assertFalse(s, s.contains("OrderDetailActivity"));

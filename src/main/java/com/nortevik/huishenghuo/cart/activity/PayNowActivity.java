@@ -378,6 +378,7 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 														public void onClick(
 																View v) {
 															if (isYue == false) {
+																isYue = true;
 																payType = 0;
 																ivYueSelect
 																		.setImageResource(R.drawable.ic_pay_choose);

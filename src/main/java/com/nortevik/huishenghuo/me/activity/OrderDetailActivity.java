@@ -622,6 +622,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                                                         if (isYue == true) {
 
                                                         } else {
+                                                            isYue = true;
                                                             payType = 0;
                                                             tvOrderRetailOrderSelect.setImageResource(R.drawable.ic_pay_choose);
                                                             tvOrderRetailOrderSelect1.setImageResource(R.drawable.ic_pay_nochoose);
