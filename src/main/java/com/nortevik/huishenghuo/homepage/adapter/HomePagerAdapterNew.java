@@ -28,6 +28,7 @@ import com.nortevik.huishenghuo.classify.activity.ClassifyActivity;
 import com.nortevik.huishenghuo.common.util.DataUtil;
 import com.nortevik.huishenghuo.common.web.WebActivity;
 import com.nortevik.huishenghuo.homepage.FenLeiActivity;
+import com.nortevik.huishenghuo.homepage.activity.GoodsActivity;
 import com.nortevik.huishenghuo.homepage.bean.AdvertInfo;
 import com.nortevik.huishenghuo.homepage.bean.GoodsInfo;
 import com.nortevik.huishenghuo.homepage.bean.ShouYeBean;
@@ -360,8 +361,17 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                 advertInfo = adverInfoList.get(position - 1);
             }
             if (advertInfo != null) {
-                Intent intent = new Intent(context, WebActivity.class);
-                context.startActivity(intent);
+                if ("1".equals(advertInfo.getAdvertType())) {
+                    Intent intent = new Intent(context, WebActivity.class);
+                    intent.putExtra("url", advertInfo.getAdvertParam());
+                    intent.putExtra("title", "广告详情");
+                    context.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(context, GoodsActivity.class);
+                    intent.putExtra("goods_id", advertInfo.getAdvertParam());
+                    intent.putExtra("title", "商品详情");
+                    context.startActivity(intent);
+                }
             }
 
 

@@ -500,10 +500,17 @@ public class HomePagerFragmentNew extends Fragment
                                     if (!TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), books.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
                                     {
                                         Log.i("0.0.0", "df");
-                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
+                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener()
+                                        {
                                             @Override
-                                            public void onItemClick(Object o, int position) {
-                                                if (position != AlertView.CANCELPOSITION) { selectPosition = 0; initView(0); }
+                                            public void onItemClick(Object o, int position)
+                                            {
+                                                if (position != AlertView.CANCELPOSITION)
+                                                {
+                                                    selectPosition = 0;
+                                                    myApplication.setShopInfo(myApplication.getShopsList().get(0));
+                                                    initView(0);
+                                                }
                                             }
                                         }).setCancelable(false).setOnDismissListener(null);
 
@@ -524,7 +531,13 @@ public class HomePagerFragmentNew extends Fragment
                                         // Storing the list makes it the source for later
                                         // selections and for initView.
                                         myApplication.setShopsList(books); //添加数据到全局 缓存用
-                                        myApplication.setShopInfo(books.get(0));
+                                        for (int i = 0; i < books.size(); i++)
+                                        {
+                                            if (books.get(i).getShopId().equals(myApplication.getPop()))
+                                            {
+                                                myApplication.setShopInfo(books.get(i));
+                                            }
+                                        }
                                     } else
                                     {
                                         MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
