@@ -572,8 +572,12 @@ public class OrderConfirmActivity extends Activity {
                                     jsonResult = new JSONObject(response.get());
                                     if (jsonResult.getString("error_code").equals("00000")) {
                                         List<CouponInfo> couponInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("userCouponInfoList"), CouponInfo.class);
-                                        for (int k = couponInfoList.size() - 1; k >= 0; k--) {
-                                            if (hejiPrice < Double.valueOf(couponInfoList.get(k).getUseAmount())) couponInfoList.remove(k);
+                                        if (couponInfoList != null) {
+                                            for (int k = couponInfoList.size() - 1; k >= 0; k--) {
+                                                if (hejiPrice < Double.valueOf(couponInfoList.get(k).getUseAmount())) {
+                                                    couponInfoList.remove(k);
+                                                }
+                                            }
                                         }
                                         if (couponInfoList != null && couponInfoList.size() > 0) {
                                             couponId = couponInfoList.get(0).getUserCouponId();

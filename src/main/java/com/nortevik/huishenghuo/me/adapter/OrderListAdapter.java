@@ -74,7 +74,11 @@ public abstract class OrderListAdapter extends BaseAdapter implements IDataAdapt
         if (goodsList != null && goodsList.size() > 0) {
             OrderGoodsInfo first = goodsList.get(0);
             goodsName.setText(goodsList.size() > 1 ? first.getGoodsName() + " 等" + goodsList.size() + "种商品" : first.getGoodsName());
-            goodsCount.setText("x" + first.getGoodsCount());
+            int count = 0;
+            for (OrderGoodsInfo goods : goodsList) {
+                count += Integer.valueOf(goods.getGoodsCount());
+            }
+            goodsCount.setText("x" + count);
             Glide.with(context).load(first.getShowIcon()).error(R.mipmap.ic_default_image_180x140).into(goodsImage);
         } else {
             goodsName.setText("");

@@ -30,6 +30,13 @@ public class SwipeListView extends ListView {
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // 行被回收复用时收起，免得下一行接着显示为打开
+        setRecyclerListener(new RecyclerListener() {
+            @Override
+            public void onMovedToScrapHeap(View view) {
+                hiddenRight(view);
+            }
+        });
     }
 
     public void setRightViewWidth(int rightViewWidth) {
