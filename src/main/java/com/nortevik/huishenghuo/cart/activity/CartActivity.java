@@ -249,7 +249,9 @@ public class CartActivity extends Activity {
                             at = i;
                         }
                     }
-                    if (at >= 0) goodsRealms1.addAll(at, results);
+                    if (at >= 0) {
+                        goodsRealms1.addAll(at, results);
+                    }
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -287,7 +289,9 @@ public class CartActivity extends Activity {
                             at = i;
                         }
                     }
-                    if (at >= 0) goodsRealms1.addAll(at, results);
+                    if (at >= 0) {
+                        goodsRealms1.addAll(at, results);
+                    }
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }

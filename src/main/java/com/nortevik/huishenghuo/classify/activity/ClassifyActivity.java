@@ -324,8 +324,11 @@ public class ClassifyActivity extends Activity {
                             findAll();
                     // Only the first matching row is changed, which is enough because adds never
                     // create a second row for the same key.
-                    if (realmResults.first().getGoodsCount() > 1) realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
-                    else realmResults.deleteFirstFromRealm();
+                    if (realmResults.first().getGoodsCount() > 1) {
+                        realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
+                    } else {
+                        realmResults.deleteFirstFromRealm();
+                    }
                     realm.commitTransaction();
 
                     RealmResults<GoodsRealm> realmResults1 = realm.where(GoodsRealm.class).
