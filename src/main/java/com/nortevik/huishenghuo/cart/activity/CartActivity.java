@@ -249,7 +249,9 @@ public class CartActivity extends Activity {
                             at = i;
                         }
                     }
-                    if (at >= 0) goodsRealms1.addAll(at, results);
+                    if (at >= 0) {
+                        goodsRealms1.addAll(at, results);
+                    }
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -287,7 +289,9 @@ public class CartActivity extends Activity {
                             at = i;
                         }
                     }
-                    if (at >= 0) goodsRealms1.addAll(at, results);
+                    if (at >= 0) {
+                        goodsRealms1.addAll(at, results);
+                    }
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -609,7 +613,7 @@ public class CartActivity extends Activity {
                                     }
                                     ss.clear();
                                     for (int n = 0; n < goodsRealms1.size(); n++) {
-                                        ss.add(goodsRealms1.get(n).getGoodsId());
+                                        ss.add(goodsRealms1.get(n).getStandardId());
                                     }
                                     Intent intent = new Intent(CartActivity.this, OrderConfirmActivity.class);
                                     intent.putStringArrayListExtra("s", (ArrayList<String>) ss);
