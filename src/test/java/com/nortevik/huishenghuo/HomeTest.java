@@ -47,19 +47,26 @@ public class HomeTest {
     }
 
     @Test
-    public void aNearerShopIsOfferedAndConfirmingShowsIt() throws Exception {
-        Phone phone = home();
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.setLat("30.2460");
-        app.setLng("120.1900");
-        phone.step("item:recyclerView=1");
-        String s = phone.step("back");
-        assertTrue(s, s.contains("距离您有更近的商店，是否获取？"));
-        s = phone.step("click:确定");
-        assertTrue(s, s.contains("tv_homepage_store_name: 城东店") && s.contains("tev_good_name: 有机菠菜"));
-        assertEquals("1", app.getShopInfo().getShopId());
-        s = phone.step("click:lil_homepage_select_store");
-        assertEquals(s, 1, count(s, "tv_title_popup: 城东店\n"));
+    public void theLocationPicksTheNearestShopAndAPickedShopStays() throws Exception {
+        System.setProperty("hsh.lat", "30.2460");
+        System.setProperty("hsh.lng", "120.1900");
+        try {
+            Phone phone = home();
+            String s = phone.screen();
+            assertTrue(s, s.contains("tv_homepage_store_name: 城东店") && s.contains("tev_good_name: 有机菠菜"));
+            phone.step("click:lil_homepage_select_store");
+            phone.step("click:城西店");
+            phone.step("item:recyclerView=1");
+            s = phone.step("back");
+            assertFalse(s, s.contains("距离您有更近的商店"));
+            assertTrue(s, s.contains("tv_homepage_store_name: 城西店") && s.contains("tev_good_name: 西红柿"));
+            assertEquals("2", ((MyApplication) RuntimeEnvironment.getApplication()).getShopInfo().getShopId());
+            s = phone.step("click:lil_homepage_select_store");
+            assertEquals(s, 1, count(s, "tv_title_popup: 城东店\n"));
+        } finally {
+            System.clearProperty("hsh.lat");
+            System.clearProperty("hsh.lng");
+        }
     }
 
     @Test
