@@ -112,6 +112,22 @@ public class CartTest {
         String added = phone.step("click:tv_confirm");
         assertTrue(added, added.contains("加入成功"));
         assertEquals(1, count("1012"));
+        // ordering the other standard alone takes only its row out of the cart
+        phone.step("click:tv_guige");
+        i = 0;
+        while (!"500g".equals(((android.widget.TextView) phone.find("tv_properties", i)).getText().toString())) i++;
+        phone.step("click:tv_properties#" + i);
+        phone.step("click:btn_add");
+        phone.step("click:tv_confirm");
+        phone.step("click:iv_right_button");
+        i = 0;
+        while (!"500g".equals(((android.widget.TextView) phone.find("tv_intro", i)).getText().toString())) i++;
+        phone.step("click:rel_item#" + i);
+        phone.step("click:tv_confirm");
+        String pay = phone.step("click:tv_confirm");
+        assertTrue(pay, pay.contains("cart.activity.PayNowActivity"));
+        assertEquals(0, count("1011"));
+        assertEquals(1, count("1012"));
     }
 
     @Test

@@ -157,7 +157,8 @@ public class PayTest {
         s = phone.step("click:tv_chongzhi_btn");
         assertTrue(s, s.contains("toast: 充值失败，请重试"));
         assertEquals("600.00", field("users", "userId", "1001", "useMoney"));
-        phone.step("back");
+        s = phone.step("back");
+        assertTrue(s, s.contains("tv_balance_yue: 600.00"));
         s = phone.step("back");
         assertTrue(s, s.contains("tv_fg_my_balance_number: 600.00"));
     }

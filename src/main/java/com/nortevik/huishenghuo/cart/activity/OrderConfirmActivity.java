@@ -408,6 +408,7 @@ public class OrderConfirmActivity extends Activity {
                                                             .equalTo("userId", myApplication.getUserInfo().getUserId())
                                                             .equalTo("shopId", myApplication.getShopInfo().getShopId())
                                                             .equalTo("goodsId", orderInfo.getOrderGoodsList().get(i).getGoodsId())
+                                                            .equalTo("standardValue", orderInfo.getOrderGoodsList().get(i).getGoodsStandard())
                                                             .findAll();
                                                     goodsRealms.deleteFirstFromRealm();
                                                     realm.commitTransaction();

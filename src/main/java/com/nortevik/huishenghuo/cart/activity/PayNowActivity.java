@@ -264,6 +264,7 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 					.equalTo("shopId",
 							myApplication.getShopInfo().getShopId())
 					.equalTo("goodsId", orderGoodsInfoList.get(i).getGoodsId())
+					.equalTo("standardValue", orderGoodsInfoList.get(i).getGoodsStandard())
 					.findAll();
 			goodsRealms.deleteFirstFromRealm();
 			realm.commitTransaction();

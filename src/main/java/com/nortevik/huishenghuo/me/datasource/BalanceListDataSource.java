@@ -45,14 +45,14 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
     private List<BalanceInfo> balanceInfos=new ArrayList<BalanceInfo>();
     @Override
     public RequestHandle refresh(ResponseSender<BalanceAll<BalanceDetail,List<BalanceInfo>>> sender) throws Exception {
-        //请求用户余额信息
-        getBalanceDetail(myApplication.getUserInfo().getUserId());
+        //请求用户余额信息，余额到了再请求第一页
+        getBalanceDetail(myApplication.getUserInfo().getUserId(), sender);
         if("".equals(balanceDetail.getUseMoney())||balanceDetail.getUseMoney()==null)
             balanceDetail.setUseMoney(balanceNumber);
         balanceInfos.clear();
         BalanceAll<BalanceDetail,List<BalanceInfo>> balanceAll=new BalanceAll<BalanceDetail,List<BalanceInfo>>(balanceDetail,new ArrayList<BalanceInfo>());
         sender.sendData(balanceAll);
-        return loadBalanceGroup(sender,1);
+        return new MyRequestHandle(request);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
     /**
      * 获取用户余额信息
      */
-    private void getBalanceDetail(String user_id) {
+    private void getBalanceDetail(String user_id, final ResponseSender<BalanceAll<BalanceDetail,List<BalanceInfo>>> sender) {
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/account/get_account_info.do", RequestMethod.GET);
         Map<String, String> paramMap = new HashMap<>();
         if (request != null) {
@@ -110,9 +110,11 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
                                     }
                                 }
                             }
+                            loadBalanceGroup(sender, 1);
                         }
                         @Override
                         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                            loadBalanceGroup(sender, 1);
                         }
                     }, false, false);
         }
