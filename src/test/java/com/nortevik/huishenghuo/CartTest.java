@@ -104,9 +104,7 @@ public class CartTest {
         assertTrue(list, list.contains("有机菠菜") && list.contains("tv_guige: 选规格") && !list.contains("冬笋"));
         String sheet = phone.step("click:tv_guige");
         assertTrue(sheet, sheet.contains("500g") && sheet.contains("1000g"));
-        int i = 0;
-        while (!"1000g".equals(((android.widget.TextView) phone.find("tv_properties", i)).getText().toString())) i++;
-        phone.step("click:tv_properties#" + i);
+        phone.step("click:1000g");
         sheet = phone.step("click:btn_add");
         assertTrue(sheet, sheet.contains("tv_buy_count: 1") && sheet.contains("tv_price: ¥14.00"));
         String added = phone.step("click:tv_confirm");
@@ -114,13 +112,11 @@ public class CartTest {
         assertEquals(1, count("1012"));
         // ordering the other standard alone takes only its row out of the cart
         phone.step("click:tv_guige");
-        i = 0;
-        while (!"500g".equals(((android.widget.TextView) phone.find("tv_properties", i)).getText().toString())) i++;
-        phone.step("click:tv_properties#" + i);
+        phone.step("click:500g");
         phone.step("click:btn_add");
         phone.step("click:tv_confirm");
         phone.step("click:iv_right_button");
-        i = 0;
+        int i = 0;
         while (!"500g".equals(((android.widget.TextView) phone.find("tv_intro", i)).getText().toString())) i++;
         phone.step("click:rel_item#" + i);
         phone.step("click:tv_confirm");
