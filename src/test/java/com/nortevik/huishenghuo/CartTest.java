@@ -119,6 +119,8 @@ public class CartTest {
         int i = 0;
         while (!"500g".equals(((android.widget.TextView) phone.find("tv_intro", i)).getText().toString())) i++;
         phone.step("click:rel_item#" + i);
+        // + on the selected row keeps the other standard out of the selection
+        phone.step("click:iv_add#" + i);
         phone.step("click:tv_confirm");
         String pay = phone.step("click:tv_confirm");
         assertTrue(pay, pay.contains("cart.activity.PayNowActivity"));

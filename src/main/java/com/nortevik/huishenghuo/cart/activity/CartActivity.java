@@ -86,6 +86,7 @@ public class CartActivity extends Activity {
     private MVCHelper<List<GoodsRealm>> mvcHelper = null;
     private List<GoodsInfo> goodsList = new ArrayList<>();
     private boolean isFirstLoad = true;
+    private boolean isXiajiaAdded = false;
     private View hejiView = null;
     private List<GoodsRealm> xiaJiaGoods = new ArrayList<>();
     private CartXiajiaAdapter cartXiajiaAdapter;
@@ -168,10 +169,11 @@ public class CartActivity extends Activity {
                         goodsRealms1.add(goodsInfo1);
 
                     } else {
-                        // 已选中同一商品则替换，否则追加一次
+                        // 已选中同一商品同一规格则替换，否则追加一次
                         boolean found = false;
                         for (int s = 0; s < goodsRealms1.size(); s++) {
-                            if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())) {
+                            if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                    && goodsRealms1.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
 
                                 goodsRealms1.remove(s);
                                 goodsRealms1.add(s, goodsInfo1);
@@ -186,7 +188,8 @@ public class CartActivity extends Activity {
 
                     goodsRealms1.remove(goodsInfo1);
                     for (int s = 0; s < goodsRealms1.size(); s++) {
-                        if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())) {
+                        if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                && goodsRealms1.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
 
                             goodsRealms1.remove(s);
                         }
@@ -240,11 +243,13 @@ public class CartActivity extends Activity {
                         .equalTo("shopId", myApplication.getShopInfo().getShopId())
                         .equalTo("goodsStatus", "0")
                         .equalTo("goodsId", goodsId)
+                        .equalTo("standardId", standardId)
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
                     int at = -1;
                     for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
+                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)
+                                && goodsRealms1.get(i).getStandardId().equals(standardId)) {
                             goodsRealms1.remove(i);
                             at = i;
                         }
@@ -280,11 +285,13 @@ public class CartActivity extends Activity {
                         .equalTo("shopId", myApplication.getShopInfo().getShopId())
                         .equalTo("goodsStatus", "0")
                         .equalTo("goodsId", goodsId)
+                        .equalTo("standardId", standardId)
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
                     int at = -1;
                     for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
+                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)
+                                && goodsRealms1.get(i).getStandardId().equals(standardId)) {
                             goodsRealms1.remove(i);
                             at = i;
                         }
@@ -409,8 +416,9 @@ public class CartActivity extends Activity {
             swipeListView.setAdapter(cartXiajiaAdapter);
             swipeListView.setStype(0);
             setListViewHeightBasedOnChildren(swipeListView);
-            if (isFirstLoad) {
+            if (!isXiajiaAdded) {
                 pullToRefreshSwipeCart.getSwipeListView().addFooterView(swipeListView);
+                isXiajiaAdded = true;
             }
 
         } else {
@@ -491,10 +499,7 @@ public class CartActivity extends Activity {
 
                 if (goodsRealms.size() != 0) {
 
-                    RealmResults<GoodsRealm> goodsRealms1 = realm.where(GoodsRealm.class)
-                            .equalTo("userId", myApplication.getUserInfo().getUserId())
-                            .equalTo("shopId", myApplication.getShopInfo().getShopId())
-                            .findAll();
+                    List<GoodsRealm> goodsRealms1 = goodsRealms;
                     for (int i = 0; i < goodsRealms1.size(); i++) {
                         double sum = Double.valueOf(goodsRealms1.get(i).getStandardUnit()) * goodsRealms1.get(i).getGoodsCount();
                         for (int j = 0; j < goodsRealms1.size(); j++) {
@@ -522,10 +527,10 @@ public class CartActivity extends Activity {
                 hejiPrice += Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * s;
             }
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
-                String[] ss = String.valueOf(hejiPrice).split("\\.");
+                String[] ss = String.valueOf(Math.round(hejiPrice * 100) / 100.0).split("\\.");
                 if (ss.length > 1) {
                     if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
+                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, Math.min(2, ss[1].length())));
                         tvPriceHejiYunfei.setText("运费已免");
                     } else {
                         tvPriceHeji.setText("¥" + ss[0]);
@@ -539,10 +544,10 @@ public class CartActivity extends Activity {
                 }
 
             } else {
-                String[] ss = String.valueOf(hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight())).split("\\.");
+                String[] ss = String.valueOf(Math.round((hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight())) * 100) / 100.0).split("\\.");
                 if (ss.length > 1) {
                     if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
+                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, Math.min(2, ss[1].length())));
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     } else {
                         tvPriceHeji.setText("¥" + ss[0]);
@@ -623,8 +628,7 @@ public class CartActivity extends Activity {
 
 
                             } else {
-                                Intent intent = new Intent(CartActivity.this, OrderConfirmActivity.class);
-                                startActivity(intent);
+                                sysNotice("获取店铺信息失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
