@@ -141,6 +141,7 @@ public class CouponActivity extends Activity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    rlShowEmpty.setVisibility(View.VISIBLE);
                                 }
                                 break;
                         }
