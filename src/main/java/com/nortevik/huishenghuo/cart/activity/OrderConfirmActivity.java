@@ -228,7 +228,7 @@ public class OrderConfirmActivity extends Activity {
         //合计计算
             allPrice=hejiPrice-couponPrice+yunPrice;
             if (allPrice>0){
-                tvPriceHeji.setText(String.valueOf(allPrice));
+                tvPriceHeji.setText(String.valueOf(DataUtil.doubleChange(allPrice)));
             }else {
                 tvPriceHeji.setText("0.0");
             }
@@ -266,7 +266,7 @@ public class OrderConfirmActivity extends Activity {
             //合计计算
             allPrice=hejiPrice-couponPrice+yunPrice;
             if (allPrice>0){
-                tvPriceHeji.setText(String.valueOf(allPrice));
+                tvPriceHeji.setText(String.valueOf(DataUtil.doubleChange(allPrice)));
             }else {
                 tvPriceHeji.setText("0.0");
             }
@@ -360,7 +360,7 @@ public class OrderConfirmActivity extends Activity {
             paramMap.put("user_coupon_id",couponId);
             paramMap.put("coupon_price",String.valueOf(couponPrice));
             paramMap.put("delivery_price",String.valueOf(yunPrice));
-            paramMap.put("order_price",String.valueOf(allPrice));
+            paramMap.put("order_price",String.valueOf(Math.max(allPrice,0)));
             paramMap.put("goods_infos", goodsInfos);
             paramMap.put("login_identifier", myApplication.getUserInfo().getLoginIdentifier());
             DataUtil.requestDateContrl(paramMap,request);
@@ -517,7 +517,10 @@ public class OrderConfirmActivity extends Activity {
                         tvGoodsCoupon.setTextColor(getResources().getColor(R.color.word_color_black));
                         tvGoodsCoupon.setText("¥ 0.00");
                     }
-                    if ((hejiPrice-couponPrice)>=Double.valueOf(myApplication.getShopInfo().getFullFreeFreight())){
+                    if ("2".equals(tag)){
+                        yunPrice=0;
+                        tvServiceStatus.setText("免运费");
+                    }else if ((hejiPrice-couponPrice)>=Double.valueOf(myApplication.getShopInfo().getFullFreeFreight())){
                         yunPrice=0;
                         tvServiceStatus.setText("满"+myApplication.getShopInfo().getFullFreeFreight()+"元免运费");
                     }else {
@@ -528,7 +531,7 @@ public class OrderConfirmActivity extends Activity {
 
                     allPrice=hejiPrice-couponPrice+yunPrice;
                     if (allPrice>0){
-                        tvPriceHeji.setText(String.valueOf(allPrice));
+                        tvPriceHeji.setText(String.valueOf(DataUtil.doubleChange(allPrice)));
                     }else {
                         tvPriceHeji.setText("0.0");
                     }
@@ -595,7 +598,10 @@ public class OrderConfirmActivity extends Activity {
                                                 tvGoodsCoupon.setTextColor(getResources().getColor(R.color.word_color_black));
                                                 tvGoodsCoupon.setText("¥ 0.00");
                                             }
-                                            if ((hejiPrice-Double.valueOf(couponInfoList.get(0).getCouponPrice()))>=Double.valueOf(myApplication.getShopInfo().getFullFreeFreight())){
+                                            if ("2".equals(tag)){
+                                                yunPrice=0;
+                                                tvServiceStatus.setText("免运费");
+                                            }else if ((hejiPrice-Double.valueOf(couponInfoList.get(0).getCouponPrice()))>=Double.valueOf(myApplication.getShopInfo().getFullFreeFreight())){
                                                 yunPrice=0;
                                                 tvServiceStatus.setText("满"+myApplication.getShopInfo().getFullFreeFreight()+"元免运费");
                                             }else {
@@ -605,7 +611,7 @@ public class OrderConfirmActivity extends Activity {
                                             tvServicePrice.setText("¥ "+df.format(yunPrice));
                                             allPrice=hejiPrice-Double.valueOf(couponInfoList.get(0).getCouponPrice())+yunPrice;
                                             if (allPrice>0){
-                                                tvPriceHeji.setText(String.valueOf(allPrice));
+                                                tvPriceHeji.setText(String.valueOf(DataUtil.doubleChange(allPrice)));
                                             }else {
                                                 tvPriceHeji.setText("0.0");
                                             }
