@@ -50,6 +50,7 @@ import com.nortevik.huishenghuo.wxpay.WxPay;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -510,16 +511,15 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 													shijiMoney = "0";
 													payByYue();
 												} else {
-													shijiMoney = String.valueOf(Double
-															.parseDouble(orderMoney)
-															- userYue);
+													BigDecimal shiji = new BigDecimal(orderMoney)
+															.subtract(new BigDecimal(String.valueOf(userYue)));
+													shijiMoney = shiji.toPlainString();
 													payOrder(
 															payShowTitle,
 															payBackURLAli,
 															payBackURLWeixin,
 															orderSn,
-															Double.parseDouble(orderMoney)
-																	- userYue);
+															shiji.doubleValue());
 												}
 											} else {
 												payOrder(
@@ -571,6 +571,7 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 
 		@Override
 		public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+			sysNotice("网络异常，请重试~");
 
 		}
 	};
@@ -588,7 +589,10 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 						R.color.word_color_black));
 				tvGoodsCoupon.setText("¥ 0.00");
 			}
-			if ((hejiPrice - couponPrice) >= Double.valueOf(myApplication
+			if ("2".equals(orderType)) {
+				yunPrice = 0.0;
+				tvServiceStatus.setText("免运费");
+			} else if ((hejiPrice - couponPrice) >= Double.valueOf(myApplication
 					.getShopInfo().getFullFreeFreight())) {
 				yunPrice = 0.0;
 				tvServiceStatus.setText("满" + myApplication.getShopInfo().getFullFreeFreight() +"元免运费");
@@ -637,6 +641,11 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 
 	@OnClick(R.id.tv_confirm)
 	public void onClick() {
+		if (payType == 0 && !isYue) {
+			getYue();
+			sysNotice("正在获取支付方式，请稍后重试~");
+			return;
+		}
 		payNow();
 	}
 

@@ -727,7 +727,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                                                     if (payType == 0) {
                                                         payByYue();
                                                     } else {
-                                                        payOrder(payShowTitle, payBackURLAli, payBackURLWeixin, orderSn, (Double.parseDouble(orderMoney) - userYue));
+                                                        payOrder(payShowTitle, payBackURLAli, payBackURLWeixin, orderSn, DataUtil.doubleChange(Double.parseDouble(orderMoney) - userYue));
                                                     }
                                                 } else {
                                                     payOrder(payShowTitle, payBackURLAli, payBackURLWeixin, orderSn, Double.parseDouble(orderMoney));
