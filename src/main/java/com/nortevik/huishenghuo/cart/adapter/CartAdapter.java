@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.shizhefei.mvc.IDataAdapter;
 import com.nortevik.huishenghuo.MyApplication;
 import com.nortevik.huishenghuo.R;
@@ -114,12 +115,12 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
 
         holder.tvTitle.setText(goodsInfo.getGoodsName());
         holder.tvIntro.setText(goodsInfo.getStandardValue());
-        Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().bitmapTransform(new
+        Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).bitmapTransform(new CenterCrop(context), new
                 RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation
                 .CornerType.ALL)).into(holder.ivGoods);
 
         // Splits the sell price at the decimal point. For example, "12.50" shows "¥ 12." large and
-        // "5" small, which is only the first decimal digit. "12.00" shows "¥ 12" with no small
+        // "50" small, which is all of the decimal digits. "12.00" shows "¥ 12" with no small
         // part, and "12" takes the no-dot branch.
         String[] price = goodsInfo.getStandardSellPrice().split("\\.");
         try {
@@ -134,7 +135,7 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
                 ss.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tvPriceBig.setText(ss);
                 if (Integer.valueOf(price[1]) > 0 && price[1].length() > 0) {
-                    holder.tvPriceSmall.setText(price[1].substring(0, 1));
+                    holder.tvPriceSmall.setText(price[1]);
                 } else {
                     holder.tvPriceSmall.setText("");
                 }
