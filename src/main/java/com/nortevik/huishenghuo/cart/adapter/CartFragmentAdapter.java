@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.shizhefei.mvc.IDataAdapter;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.cart.fragment.CartFragment;
@@ -94,8 +95,7 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
         Glide.with(context)
                 .load(goodsInfo.getShowIcon())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .centerCrop()
-                .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.ivGoods);
 
         // split takes a regex, so the dot is escaped. An unescaped "." would match every
@@ -105,8 +105,8 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
         try {
             if (price.length > 1) {
                 SpannableString spannableString1;
-                // A non-zero fraction keeps the trailing dot and shows only its first digit:
-                // "12.50" shows "¥ 12." and "5". A zero fraction such as "12.00" shows "¥ 12" with
+                // A non-zero fraction keeps the trailing dot and shows all its digits:
+                // "12.50" shows "¥ 12." and "50". A zero fraction such as "12.00" shows "¥ 12" with
                 // no decimal part.
                 if (Integer.valueOf(price[1]) > 0 && price[1].length() > 0) {
                     spannableString1 = new SpannableString("¥ " + price[0] + ".");
@@ -118,7 +118,7 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
                 spannableString1.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tvPriceBig.setText(spannableString1);
                 if (Integer.valueOf(price[1]) > 0 && price[1].length() > 0) {
-                    holder.tvPriceSmall.setText(price[1].substring(0,1));
+                    holder.tvPriceSmall.setText(price[1]);
                 } else {
                     holder.tvPriceSmall.setText("");
                 }
