@@ -64,9 +64,9 @@ public class CouponAdapter extends BaseAdapter {
         CouponInfo couponInfo = commentList.get(position);
         try {
             // With price 80, a use amount of "100" is greyed out, while "80" or less shows as
-            // usable. A use amount that fails to parse is caught, and the row then keeps the
-            // colours this recycled view had before.
-            if (price < Double.valueOf(couponInfo.getUseAmount())) {
+            // usable. A use amount that is empty or fails to parse is shown usable, as a tap on
+            // it in CouponActivity accepts it.
+            if (price < parseUseAmount(couponInfo.getUseAmount())) {
                 // Both branches set all five views, so a recycled row never mixes the two colour
                 // states.
                 holder.vTopGreen.setBackgroundResource(R.color.white);
@@ -99,6 +99,15 @@ public class CouponAdapter extends BaseAdapter {
         holder.tvType.setText(couponInfo.getCouponName());
         holder.tvData.setText("有效期至" + couponInfo.getValidityEndTime());
         return convertView;
+    }
+
+    private static double parseUseAmount(Object useAmount) {
+        try {
+            return Double.valueOf(String.valueOf(useAmount));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     class ViewHolder {
