@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.classify.bean.GoodsRealm;
 import com.nortevik.huishenghuo.classify.common.widget.SwipeListView;
@@ -76,8 +77,8 @@ public class CartXiajiaAdapter extends BaseAdapter {
         if (null != goodsInfo) {
             holder.tvTitle.setText(goodsInfo.getGoodsName());
             holder.tvIntro.setText(goodsInfo.getStandardValue());
-            Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
+            Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .override(500, 500)
                     .into(holder.ivGoods);
             // The price is split on the dot, e.g. "12.50" gives "¥ 12." in the big view and "50"

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.classify.bean.GoodsRealm;
 
@@ -68,7 +69,7 @@ public class OrderAdapter extends BaseAdapter {
         // A null item leaves a recycled row showing the previous item's content.
         if (null != goodsInfo) {
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
-                    .bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(holder.ivGoods);
             holder.tvIntro.setText(goodsInfo.getStandardValue());
             // "12.50" gives "¥ 12." in the big view and "50" in the small one, while "12" gives "¥
