@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.homepage.bean.GoodsInfo;
 
@@ -75,7 +76,7 @@ public class OrderAdapterChong extends BaseAdapter {
             // The image is center-cropped, then rounded with radius 10 and margin 0 on all four
             // corners, and cached on disk in all forms.
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop().bitmapTransform(new RoundedCornersTransformation(context, 10, 0,
+                    .centerCrop().bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0,
                     RoundedCornersTransformation.CornerType.ALL)).into(holder.ivGoods);
             holder.tvIntro.setText(goodsInfo.getStandardValue());
             // The price is split at the dot, so "12.50" puts "¥ 12." in the big view and "50" in
