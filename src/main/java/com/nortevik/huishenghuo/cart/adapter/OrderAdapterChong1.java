@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.classify.bean.GoodsInfo;
 
@@ -78,7 +79,7 @@ public class OrderAdapterChong1 extends BaseAdapter {
         // A null entry returns the row without rebinding any field.
         if (goodsInfo != null) {
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop().bitmapTransform(new RoundedCornersTransformation(context, 10, 0,
+                    .centerCrop().bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0,
                     RoundedCornersTransformation.CornerType.ALL)).into(holder.ivGoods);
             holder.tvIntro.setText(goodsInfo.getGoodsStandardInfoList().get(Integer.valueOf(pop)).getStandardValue());
             // The spec's price is split at the dot, so "12.50" shows "¥ 12." big and "50" small.
