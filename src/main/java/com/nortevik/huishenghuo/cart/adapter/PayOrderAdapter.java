@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nortevik.huishenghuo.R;
 import com.nortevik.huishenghuo.homepage.bean.OrderGoodsInfo;
 
@@ -72,7 +73,7 @@ public class PayOrderAdapter extends BaseAdapter {
             // The image is center-cropped, then rounded with radius 10 and margin 0 on all
             // corners.
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .centerCrop().bitmapTransform(new RoundedCornersTransformation(context, 10, 0,
+                    .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0,
                     RoundedCornersTransformation.CornerType.ALL)).into(holder.ivGoods);
             // The single price is split at the dot, so "8.00" shows "¥ 8." big and "00" small.
             String[] price = goodsInfo.getSinglePrice().split("\\.");
