@@ -48,7 +48,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
     private String flag;
 	/**
 	 * Set after each load. hasMore reports another page when it is at least 100. Here it holds the
-	 * total count of status "0" rows, not the size of the page just sent.
+	 * size of the page just sent.
 	 */
 	private int getCount = 0;
 	private List<GoodsRealm> sendList = new ArrayList<GoodsRealm>();
@@ -98,6 +98,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 		if (myApplication.getShopInfo()!=null) {
 			shopId=myApplication.getShopInfo().getShopId();
 		}
+		final String cartShopId = shopId;
 		final  RealmResults<GoodsRealm> result = realm.where(GoodsRealm.class)
 				.equalTo("userId", myApplication.getUserInfo().getUserId()).equalTo("shopId", shopId).findAll();
 		if (result.size()>0) {
@@ -169,13 +170,16 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 														}
 
 														if (goodsInfoList.get(j).getGoodsStandardInfoList()!=null) {
+															boolean standardFound = false;
 															for (int k = 0; k < goodsInfoList.get(j).getGoodsStandardInfoList().size(); k++) {
 																
 																if (result.get(i).getStandardId().equals(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getGoodsStandardId())) {
 																	result.get(i).setStandardSellPrice(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getSellPrice());
-																}else{
-																	result.get(i).setGoodsStatus("1");
+																	standardFound = true;
 																}
+															}
+															if (!standardFound) {
+																result.get(i).setGoodsStatus("1");
 															}
 														}
 													
@@ -190,7 +194,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
                                         // "0" are paged.
                                         final  RealmResults<GoodsRealm> goodsRealms = realm.where(GoodsRealm.class)
                                                 .equalTo("userId", myApplication.getUserInfo().getUserId())
-                                                .equalTo("shopId",myApplication.getShopInfo().getShopId())
+                                                .equalTo("shopId",cartShopId)
                                                 .equalTo("goodsStatus","0").findAll();
                                         List<GoodsRealm>  goodsRealmList;
                                         // Page bounds, worked through: with 250 rows, page 2 is
@@ -237,7 +241,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 										// the copies.
 										realm.close();
 										mPage=page;
-										getCount=goodsRealms.size();
+										getCount=sendList.size();
 										sender.sendData(sendList);
 
 					        		}else if (jsonResult.getString("error_code").equals("10002")) {
@@ -245,10 +249,14 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 										mPage=page;
 										getCount=0;
 										sender.sendData(new ArrayList<GoodsRealm>());
+									}else{
+										realm.close();
+										sender.sendError(new Exception());
 									}
 								} catch (JSONException e) {
 									realm.close();
 									e.printStackTrace();
+									sender.sendError(e);
 								}
 							
 						}
