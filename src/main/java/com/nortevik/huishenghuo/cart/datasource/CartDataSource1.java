@@ -223,8 +223,8 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                     // Queried after the commit so the statuses just written decide
                                     // which rows are listed. Only status "0" rows are paged.
                                     final  RealmResults<GoodsRealm> goodsRealms = realm.where(GoodsRealm.class)
-                                            .equalTo("userId", myApplication.getUserInfo().getUserId())
-                                            .equalTo("shopId",myApplication.getShopInfo().getShopId())
+                                            .equalTo("userId", myApplication.getUserInfo() == null ? "" : myApplication.getUserInfo().getUserId())
+                                            .equalTo("shopId", myApplication.getShopInfo() == null ? "" : myApplication.getShopInfo().getShopId())
                                             .equalTo("goodsStatus","0").findAll();
                                     List<GoodsRealm>  goodsRealmList;
                                     // Page bounds, worked through: with 250 rows, page 1 is
@@ -294,10 +294,11 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
 
                                 }
                             } catch (JSONException e) {
-                                // A malformed response only closes the realm, so the sender
-                                // receives neither data nor an error.
+                                // A malformed response closes the realm and reports an error to
+                                // the sender.
                                 realm.close();
                                 e.printStackTrace();
+                                sender.sendError(e);
                             }
 
                         }
