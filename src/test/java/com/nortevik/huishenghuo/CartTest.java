@@ -158,6 +158,11 @@ public class CartTest {
         assertTrue(cart, cart.contains("tv_price_heji: ¥88.8") && cart.contains("结算(3)"));
         cart = phone.step("click:iv_reduce#2");
         assertTrue(cart, cart.contains("tv_price_heji: ¥88.8"));
+        // deselecting one standard keeps the other selected, and + on it leaves the unselected one out
+        cart = phone.step("click:rel_item#0");
+        assertTrue(cart, cart.contains("tv_price_heji: ¥81\n") && cart.contains("结算(2)"));
+        cart = phone.step("click:iv_add#1");
+        assertTrue(cart, cart.contains("tv_price_heji: ¥95\n") && cart.contains("结算(2)"));
         phone.step("swipe:rl_left#2");
         cart = phone.step("click:rl_right");
         assertEquals(0, count("1031"));
@@ -208,9 +213,9 @@ public class CartTest {
         phone.step("click:line_main_userscore");
         String cart = phone.step("click:tv_confirm");
         assertTrue(cart, cart.contains("toast: 请选择商品") && !cart.contains("OrderConfirmActivity"));
-        // 3 x 25.90 = 77.69999999999999, cut to one decimal
+        // 3 x 25.90 = 77.69999999999999, rounded to cents
         cart = phone.step("click:rel_item#1");
-        assertTrue(cart, cart.contains("tv_price_heji: ¥77.6"));
+        assertTrue(cart, cart.contains("tv_price_heji: ¥77.7"));
         phone.step("click:rel_item#1");
         cart = phone.step("click:rel_item#0");
         assertTrue(cart, cart.contains("tv_price_heji: ¥40.9") && cart.contains("运费5.00元"));

@@ -45,6 +45,8 @@ import com.nortevik.huishenghuo.nohttp.HttpListener;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,14 +190,15 @@ public class CartFragment extends Fragment implements IListener {
                 // change() runs first, so the selection state read next is the toggled one.
                 adapter.change(position);
                 GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
-                // The selection is matched by goodsId, not by standard. A selected item replaces
-                // every entry with the same goodsId, and a deselected one removes them.
+                // A selected item replaces the entry with the same goodsId and standardId, and a
+                // deselected one removes that entry.
                 if ("1".equals(goodsInfo1.getSelectState())) {
                     if (goodsRealms1.size() != 0 && goodsRealms1 != null) {
                         // Replace an already selected entry of the same goods, otherwise add it once
                         boolean found = false;
                         for (int i = 0; i < goodsRealms1.size(); i++) {
-                            if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())) {
+                            if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                    && goodsRealms1.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
                                 goodsRealms1.remove(i);
                                 goodsRealms1.add(i, goodsInfo1);
                                 found = true;
@@ -210,8 +213,9 @@ public class CartFragment extends Fragment implements IListener {
 
                 } else {
                     goodsRealms1.remove(goodsInfo1);
-                    for (int i = 0; i < goodsRealms1.size(); i++) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())) {
+                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
+                        if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                && goodsRealms1.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
                             goodsRealms1.remove(i);
                         }
                     }
@@ -261,8 +265,8 @@ public class CartFragment extends Fragment implements IListener {
                 realm.commitTransaction();
                 ListenerManager.getInstance().sendBroadCast("point");
                 // After the write, the rows with goodsStatus "0" for this goodsId are read back
-                // and spliced in place of the selected entry, so the totals use the new counts.
-                // One entry can become several rows, one per standard.
+                // and each selected entry of this goods is replaced by the row of its standard,
+                // so the totals use the new counts.
                 RealmResults<GoodsRealm> results = realm.where(GoodsRealm.class)
                         .equalTo("userId", myApplication.getUserInfo().getUserId())
                         .equalTo("shopId", myApplication.getShopInfo().getShopId())
@@ -272,12 +276,15 @@ public class CartFragment extends Fragment implements IListener {
                 int at = -1;
                 for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                     if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
-                        goodsRealms1.remove(i);
-                        at = i;
+                        for (int j = 0; j < results.size(); j++) {
+                            if (results.get(j).getStandardId().equals(goodsRealms1.get(i).getStandardId())) {
+                                goodsRealms1.set(i, results.get(j));
+                                at = i;
+                            }
+                        }
                     }
                 }
                 if (at >= 0) {
-                    goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -300,8 +307,8 @@ public class CartFragment extends Fragment implements IListener {
                 }
                 realm.commitTransaction();
                 ListenerManager.getInstance().sendBroadCast("point");
-                // Same steps as the add handler. The re-read rows for this goodsId replace its
-                // entry in the selection before the totals are redrawn.
+                // Same steps as the add handler. The re-read rows for this goodsId replace the
+                // selected entries of their standards before the totals are redrawn.
                 RealmResults<GoodsRealm> results = realm.where(GoodsRealm.class)
                         .equalTo("userId", myApplication.getUserInfo().getUserId())
                         .equalTo("shopId", myApplication.getShopInfo().getShopId())
@@ -311,12 +318,15 @@ public class CartFragment extends Fragment implements IListener {
                 int at = -1;
                 for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
                     if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
-                        goodsRealms1.remove(i);
-                        at = i;
+                        for (int j = 0; j < results.size(); j++) {
+                            if (results.get(j).getStandardId().equals(goodsRealms1.get(i).getStandardId())) {
+                                goodsRealms1.set(i, results.get(j));
+                                at = i;
+                            }
+                        }
                     }
                 }
                 if (at >= 0) {
-                    goodsRealms1.addAll(at, results);
                     initCoudan(goodsRealms1);
                     showBottom(goodsRealms1);
                 }
@@ -420,9 +430,11 @@ public class CartFragment extends Fragment implements IListener {
                             mvcHelper.refresh();
                         }
                     });
+                } else if (cartXiajiaAdapter != null) {
+                    cartXiajiaAdapter = new CartXiajiaAdapter(getContext(), new ArrayList<GoodsRealm>());
                 }
-                // When there are no such rows, cartXiajiaAdapter keeps whatever it held from an
-                // earlier call (null at first).
+                // When there are no such rows, an earlier adapter is replaced by an empty one, so no
+                // earlier rows stay shown and the height is measured again.
                 swipeListView.setAdapter(cartXiajiaAdapter);
                 swipeListView.setStype(2);
                 setListViewHeightBasedOnChildren(swipeListView);
@@ -552,9 +564,10 @@ public class CartFragment extends Fragment implements IListener {
                 hejiPrice = hejiPrice + Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * d;
             }
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
-                // The price is cut, not rounded, to one decimal taken from String.valueOf. So
+                // The sum is rounded to cents, then cut, not rounded, to one decimal. So
                 // 12.75 shows as ¥12.7 and 12.0 as ¥12.
-                String[] ss = String.valueOf(hejiPrice).split("\\.");
+                String[] ss = BigDecimal.valueOf(hejiPrice).setScale(2, RoundingMode.HALF_UP)
+                        .toPlainString().split("\\.");
                 if (ss.length > 1) {
                     if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
                         tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
@@ -570,9 +583,9 @@ public class CartFragment extends Fragment implements IListener {
             } else {
                 // Below the threshold, the freight from the first entry is added before
                 // formatting. So 40.5 + 5 shows as ¥45.5.
-                String[] ss = String.valueOf(
+                String[] ss = BigDecimal.valueOf(
                         hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight()))
-                        .split("\\.");
+                        .setScale(2, RoundingMode.HALF_UP).toPlainString().split("\\.");
                 if (ss.length > 1) {
                     if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
                         tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
@@ -641,7 +654,8 @@ public class CartFragment extends Fragment implements IListener {
     }
 
     /**
-     * Cancels a pending shop-list request and unregisters from ListenerManager.
+     * Cancels a pending shop-list request. The kept view is reused, so the helper, the listener
+     * and Realm are released in onDestroy.
      */
     @Override
     public void onDestroyView() {
@@ -650,8 +664,18 @@ public class CartFragment extends Fragment implements IListener {
             request.cancel();
         }
         adapter.changeFinish();
-        mvcHelper.destory();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mvcHelper != null) {
+            mvcHelper.destory();
+        }
         ListenerManager.getInstance().unRegisterListener(this);
+        if (realm != null) {
+            realm.close();
+        }
     }
     private HttpListener<String> httpListener = new HttpListener<String>() {
         @Override
