@@ -20,6 +20,8 @@ public class Realm implements Closeable {
     private static final Map<Class<?>, List<RealmModel>> STORE = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
     private static boolean inTransaction;
+    private static Map<Class<?>, List<RealmModel[]>> beforeTransaction;
+    private boolean closed;
 
     private Realm() {
     }
@@ -36,11 +38,42 @@ public class Realm implements Closeable {
     }
 
     public void beginTransaction() {
+        checkOpen();
         inTransaction = true;
+        synchronized (STORE) {
+            beforeTransaction = new HashMap<>();
+            for (Map.Entry<Class<?>, List<RealmModel>> table : STORE.entrySet()) {
+                List<RealmModel[]> rows = new ArrayList<>();
+                for (RealmModel o : table.getValue()) {
+                    rows.add(new RealmModel[]{o, copy(o)});
+                }
+                beforeTransaction.put(table.getKey(), rows);
+            }
+        }
     }
 
     public void commitTransaction() {
+        checkOpen();
         inTransaction = false;
+    }
+
+    // Stored objects are written through, so a rollback puts back each table's objects and their fields as they were.
+    public void cancelTransaction() {
+        checkOpen();
+        inTransaction = false;
+        synchronized (STORE) {
+            STORE.clear();
+            for (Map.Entry<Class<?>, List<RealmModel[]>> table : beforeTransaction.entrySet()) {
+                List<RealmModel> objects = new ArrayList<>();
+                for (RealmModel[] row : table.getValue()) {
+                    for (Field f : fields(row[0].getClass())) {
+                        set(row[0], f, get(row[1], f));
+                    }
+                    objects.add(row[0]);
+                }
+                STORE.put(table.getKey(), objects);
+            }
+        }
     }
 
     public boolean isInTransaction() {
@@ -49,13 +82,26 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
     public <E extends RealmModel> E copyToRealm(E object) {
+        checkOpen();
         E copy = copy(object);
         add(copy);
         return copy;
@@ -74,6 +120,7 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        checkOpen();
         List<E> list = new ArrayList<>();
         for (E object : objects) {
             list.add(copy(object));
@@ -82,6 +129,7 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkOpen();
         E object = newInstance(clazz);
         add(object);
         return object;
@@ -89,6 +137,7 @@ public class Realm implements Closeable {
 
     // For an object already stored under the same primary key, only the keys present in the JSON are written.
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, String json) {
+        checkOpen();
         Field key = primaryKey(clazz);
         try {
             JSONArray array = new JSONArray(json);
@@ -112,6 +161,7 @@ public class Realm implements Closeable {
     }
 
     public void deleteAll() {
+        checkOpen();
         synchronized (STORE) {
             STORE.clear();
         }

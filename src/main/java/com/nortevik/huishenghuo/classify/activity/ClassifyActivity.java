@@ -553,6 +553,14 @@ public class ClassifyActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
     public void hideKeyboard() {
         // getCurrentFocus can be null when nothing has focus. Both checks stop
         // hideSoftInputFromWindow from being given a missing token.

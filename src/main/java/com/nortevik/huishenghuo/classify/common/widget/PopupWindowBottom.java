@@ -403,4 +403,12 @@ public class PopupWindowBottom extends PopupWindow  {
 
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (!realm.isClosed()) {
+            realm.close();
+        }
+    }
+
 }
