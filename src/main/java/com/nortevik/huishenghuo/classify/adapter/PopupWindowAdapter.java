@@ -93,10 +93,13 @@ public class PopupWindowAdapter extends BaseAdapter {
         }
         final GoodsStandardInfo goodsStandardInfo = goodsInfo.getGoodsStandardInfoList().get(position);
 
-        // The first spec is shown selected by default, matching selectPosition 0.
-        if (position == 0) {
+        // The chosen spec is shown selected; by default this is the first spec, matching selectPosition 0.
+        if (position == selectPosition) {
             holder.tvProperties.setSelected(true);
             holder.tvProperties.setTextColor(context.getResources().getColor(R.color.top_bg));
+        } else {
+            holder.tvProperties.setSelected(false);
+            holder.tvProperties.setTextColor(context.getResources().getColor(R.color.text_title));
         }
         holder.tvProperties.setText(goodsStandardInfo.getStandardValue());
 
