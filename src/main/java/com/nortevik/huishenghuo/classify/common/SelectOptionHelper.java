@@ -136,7 +136,7 @@ public class SelectOptionHelper {
     }
 
     private void initPopupWindow(final OnOptionClick clickListener) {
-        // The flags are cleared only here, so once set they stay set for later shows of this
+        // The flags start cleared here and are cleared again each time showMenu opens the
         // popup.
         isComplete = false;
         isReset = false;
@@ -172,6 +172,8 @@ public class SelectOptionHelper {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            isComplete = false;
+            isReset = false;
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             // Drops the popup 0.5dp below topView.
