@@ -139,8 +139,8 @@ public class SelectOptionHelperHome {
     }
 
     private void initPopupWindow(final OnOptionClick clickListener) {
-        // The flags are cleared only here, not on each show, so once set they stay set for the
-        // life of this helper.
+        // The flags are cleared here and again on each show, so each dismissal reports only what
+        // happened while that popup was open.
         isComplete = false;
         isReset = false;
         if (showType == 0) {
@@ -179,6 +179,8 @@ public class SelectOptionHelperHome {
         } else {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
+            isComplete = false;
+            isReset = false;
             popupWindow.showAsDropDown(topView, 0, DataUtil.dip2px(mContext, 0.5));
             if (container != null) container.setVisibility(View.VISIBLE);
         }
