@@ -137,8 +137,8 @@ public class ClassifyDataSource implements IAsyncDataSource<List<GoodsInfo>> {
                                     try {
                                         String result = response.get();
                                         JSONObject jsonObjectResult = new JSONObject(result);
-                                        // Any other error_code, and any JSONException, sends
-                                        // neither data nor an error to the sender.
+                                        // Any other error_code, and any JSONException, is sent
+                                        // to the sender as an error.
                                         if (jsonObjectResult.getString("error_code").equals("00000")) {
                                             List<GoodsInfo> goodsInfoList = JsonControl.getObjectsFromJson(jsonObjectResult.getString("goodsInfoList"), GoodsInfo.class);
                                             // The page and count are recorded before sendData so
@@ -146,9 +146,12 @@ public class ClassifyDataSource implements IAsyncDataSource<List<GoodsInfo>> {
                                             mPage = page;
                                             getCount = goodsInfoList.size();
                                             sender.sendData(goodsInfoList);
+                                        } else {
+                                            sender.sendError(new Exception());
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        sender.sendError(e);
                                     }
                                     break;
                                 }
