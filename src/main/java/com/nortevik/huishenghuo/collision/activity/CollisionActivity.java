@@ -129,6 +129,8 @@ public class CollisionActivity extends Activity {
         tvTitle.setText("对碰");
         tvTopBackButton.setText("");
         rlBackButton.setVisibility(View.VISIBLE);
+        if (myApplication.getUserInfo() == null)
+            return;
         Glide.with(this).load(myApplication.getUserInfo().getUserImage()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().bitmapTransform(new CropCircleTransformation(this)).into(ivHead);
         switch (Integer.valueOf(myApplication.getUserInfo().getUserGrade())) {
             case 1:
