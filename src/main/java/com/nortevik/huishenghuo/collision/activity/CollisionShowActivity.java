@@ -707,6 +707,10 @@ public class CollisionShowActivity extends Activity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                tvMoreFirst.setVisibility(View.GONE);
+                                tvMoreSecond.setVisibility(View.GONE);
+                                tvMoreThird.setVisibility(View.GONE);
+                                tvMoreForth.setVisibility(View.GONE);
                             }
                             break;
                         case 1:
