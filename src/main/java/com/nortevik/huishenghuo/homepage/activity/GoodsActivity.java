@@ -205,7 +205,7 @@ public class GoodsActivity extends Activity {
 		tvGoodsGuige.setText(goodsInfo1.getOrderCount()+"人购买");
 		//商品简介
 		wbGoods.getSettings().setDefaultTextEncodingName("UTF-8");
-		wbGoods.loadData(goodsInfo1.getIntro(), "text/html; charset=UTF-8", null);
+		wbGoods.loadDataWithBaseURL(null, goodsInfo1.getIntro(), "text/html", "UTF-8", null);
 		wbGoods.getSettings().setTextZoom(95);
 		Log.i("000000",""+goodsInfo1.getGoodsImageInfoList().get(0).getImageUrl());
 		for (int i = 0; i <goodsInfo1.getGoodsImageInfoList().size() ; i++) {
@@ -267,7 +267,7 @@ public class GoodsActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent intent=new Intent(GoodsActivity.this,Photo2Activity.class);
-					intent.putExtra("ID",position);
+					intent.putExtra("ID",vipGoodsViewPager.getCurrentItem());
 					intent.putStringArrayListExtra("url",picList);
 					startActivity(intent);
 				}
@@ -542,6 +542,11 @@ public class GoodsActivity extends Activity {
 						}
 					}  catch (Exception e) {
 						e.printStackTrace();
+						lilShang.setVisibility(View.GONE);
+						relTopSerch.setVisibility(View.VISIBLE);
+						relNoSings.setVisibility(View.GONE);
+						ivFanhui.setVisibility(View.VISIBLE);
+						ivFenxiang.setVisibility(View.VISIBLE);
 					}
 					break;
 				default:
@@ -564,6 +569,13 @@ public class GoodsActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (realm != null) {
+			realm.close();
+		}
 	}
 	public  boolean isNetworkAvailable(Activity activity) {
 		Context context = activity.getApplicationContext();

@@ -483,4 +483,12 @@ public class PopupWindowBottm extends PopupWindow {
         this.price = price;
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (!realm.isClosed()) {
+            realm.close();
+        }
+    }
+
 }
