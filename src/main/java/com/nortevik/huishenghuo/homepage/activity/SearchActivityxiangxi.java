@@ -118,9 +118,8 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
     public void onClick() {
         Log.i("21321", "+上次");
         realm1.beginTransaction();//事务开始
-        // deleteAll clears every object of every type in the default Realm, not only this shop's
-        // history. The list is then rebuilt as empty.
-        realm1.deleteAll();
+        // Only this shop's history records are removed. The list is then rebuilt as empty.
+        realm1.where(GoogsNameInfoxiangqing.class).equalTo("shopId", shop_id).findAll().deleteAllFromRealm();
         realm1.commitTransaction();//事务关闭
         adapter = new MyAdapter(getList(), this);
         listviewDelete.setAdapter(adapter);
