@@ -112,8 +112,8 @@ public class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean isAdLoaded = false;
 
     private void onBindViewPagerViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The banner is built only on the first bind. Later binds of position 0, including after a
-        // refresh that brings new ads, leave it as it is.
+        // The banner is built on the first bind after a refresh. Later binds of position 0 leave
+        // it as it is.
         if (!isAdLoaded) {
             isAdLoaded = true;
             ViewPagerViewHolder viewPagerViewHolder = (ViewPagerViewHolder) holder;
@@ -286,6 +286,7 @@ public class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (isRefresh) {
             mData.setValue1(data.getValue1());
             mData.getValue2().clear();
+            isAdLoaded = false;
         }
         if (data.getValue2() != null) {
             mData.getValue2().addAll(data.getValue2());
