@@ -56,8 +56,8 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
     private AdvertInfo advertInfo;
     PtrClassicFrameLayout contentLayout;
     /**
-     * The first header bind only builds the banner fragment and sets this flag. Every later header
-     * bind only rebuilds the grid and the entry buttons.
+     * Every header bind rebuilds the grid and the entry buttons. Only the first one also builds the
+     * banner fragment and sets this flag.
      */
     private boolean isAdLoaded = false;//广告只加载一次
 
@@ -153,7 +153,7 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void onBindViewPagerViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomePagerAdapterNew.ViewPagerViewHolder viewHolder = (HomePagerAdapterNew.ViewPagerViewHolder) holder;
-        if (isAdLoaded) {
+        {
             shouYeBeenList.clear();
             for (int i = 0; i < nameArray.length; i++) {
                 ShouYeBean shouYeBean = new ShouYeBean();
@@ -236,9 +236,10 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     context.startActivity(iiii);
                 }
             });
-            return;
-        } else
-            isAdLoaded = true;
+            if (isAdLoaded)
+                return;
+        }
+        isAdLoaded = true;
 
         //设置顶部广告栏的高度
         final RelativeLayout.LayoutParams newParam = (RelativeLayout.LayoutParams) viewHolder.topNews
@@ -283,13 +284,14 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void initialize(List<AdvertInfo> adverInfoList) {
         views.clear();
-        // With no ads, one placeholder image is shown and an empty AdvertInfo is added to the
-        // passed list. After this, that same list has size 1, so the click handler reads index 0.
+        // With no ads, one placeholder image is shown with one empty AdvertInfo in a separate
+        // list. The passed list stays empty, so the click handler ignores the click.
         // The touch listener below is not set in this case.
         if (adverInfoList.size() == 0) {
             views.add(ViewFactory.getImageView(context, "1"));
-            adverInfoList.add(new AdvertInfo());
-            cycleViewPager.setData(views, adverInfoList, mAdCycleViewListener);
+            List<AdvertInfo> placeholderList = new ArrayList<>();
+            placeholderList.add(new AdvertInfo());
+            cycleViewPager.setData(views, placeholderList, mAdCycleViewListener);
         } else {
             if (adverInfoList.size() == 1) {
                 views.add(ViewFactory.getImageView(context, adverInfoList.get(0).getImagePath()));
@@ -353,6 +355,9 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onImageClick(AdvertInfo info, int position, View imageView) {
             Log.i("dianji", "" + position);
+            if (adverInfoList.isEmpty()) {
+                return;
+            }
             // With more than one ad the view list starts with a copy of the last ad, so the
             // position is shifted back by one. For example, position 1 gives adverInfoList[0].
             if (adverInfoList.size() == 1) {
@@ -406,9 +411,8 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // One header row is counted only when the ad list is non-null, plus one row per goods
-        // item.
-        return (null == mData.getValue1() ? 0 : 1) + mData.getValue2().size();
+        // One header row is always counted, plus one row per goods item.
+        return 1 + mData.getValue2().size();
     }
 
     @Override
