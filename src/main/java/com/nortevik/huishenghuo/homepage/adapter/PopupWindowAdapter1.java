@@ -112,11 +112,14 @@ public class PopupWindowAdapter1 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         GoodsStandardInfo goodsStandardInfo = goodsInfo.getGoodsStandardInfoList().get(position);
-        // Position 0 is marked selected on bind so the default highlight matches selectPosition 0
-        // and the kucunCount from the constructor.
-        if (position == 0) {
+        // The row at selectPosition is marked selected on bind, and other rows are cleared, so the
+        // highlight matches selectPosition and kucunCount.
+        if (position == selectPosition) {
             holder.tvProperties.setSelected(true);
             holder.tvProperties.setTextColor(context.getResources().getColor(R.color.top_bg));
+        } else {
+            holder.tvProperties.setSelected(false);
+            holder.tvProperties.setTextColor(context.getResources().getColor(R.color.text_title));
         }
         holder.tvProperties.setText(goodsStandardInfo.getStandardValue());
         holder.tvProperties.setOnClickListener(new View.OnClickListener() {
