@@ -90,6 +90,7 @@ public class HomePagerSource implements IAsyncDataSource<Data2<List<AdvertInfo>,
                                 JSONObject jsonResult = new JSONObject(response.get());
                                 if (!"00000".equals(jsonResult.getString("error_code"))) {
                                     MyToast.getToast(mContext).systemNotice(jsonResult.getString("error"));
+                                    sender.sendError(new Exception(jsonResult.getString("error")));
                                 } else {
                                     List<GoodsInfo> books = new ArrayList<>();
                                     books = JsonControl.getObjectsFromJson(jsonResult.getString("goodsInfoList"), GoodsInfo.class);
