@@ -96,10 +96,13 @@ public class HomeShopDetailDatasource implements IAsyncDataSource<List<GoodsInfo
                                     getCount = goodsInfoList.size();
                                     sender.sendData(goodsInfoList);
 
+                                } else {
+                                    sender.sendError(new Exception());
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sender.sendError(e);
                             }
                         }
                     } else {
