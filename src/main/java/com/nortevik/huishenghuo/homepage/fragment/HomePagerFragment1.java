@@ -132,6 +132,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
     private int selectPosition = 0;
 
     private double distence = 0;
+    private final Handler locationHandler = new Handler();
 
     //获取位置变化
 
@@ -174,7 +175,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
         initData();
 
 
-        new Handler().postDelayed(new Runnable() {
+        locationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 myApplication.initLocationSdk();
@@ -194,6 +195,16 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        locationHandler.removeCallbacksAndMessages(null);
+        if (diatanceLocationService != null) {
+            diatanceLocationService.unregisterListener(mListener);
+            diatanceLocationService.stop();
+        }
     }
 
     private void initData() {
@@ -287,6 +298,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
         } else {
             Log.i("03.02.03", "hhh");
             myApplication.setShopsList(books);
+            initData();
         }
 
 
@@ -310,7 +322,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
 
         // 广告为空时隐藏广告栏
         LinearLayout.LayoutParams newParam = (LinearLayout.LayoutParams) topNewsLaySquare.getLayoutParams();
-        if(adverInfo.size()==0){
+        if(adverInfo == null || adverInfo.size()==0){
             newParam.height = 0;
             topNewsLaySquare.setLayoutParams(newParam);
         }else{
@@ -455,11 +467,12 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
                             books = JsonControl.getObjectsFromJson(jo.getString("shopList"), ShopInfo.class);
 
                             if (books != null && books.size() > 0) {
-                                if(myApplication.getShopsList().get(0).getShopId() != books.get(0).getShopId()){
+                                if(myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0 && myApplication.getShopsList().get(0).getShopId() != books.get(0).getShopId()){
                                     if(!isApplicationBroughtToBackground(getActivity())){
                                         Log.i("0.0.0","df");
-                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, (OnItemClickListener) getContext()).setCancelable(false).setOnDismissListener(null);
+                                        alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, HomePagerFragment1.this).setCancelable(false).setOnDismissListener(null);
                                         alertView.show();
+                                        break;
                                     }
                                 }
 
@@ -468,6 +481,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
 
                                 if (books != null && books.size() > 0) {
                                     myApplication.setShopsList(books);
+                                    initData();
                                 } else {
                                     MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
                                     Intent intent = new Intent(getContext(), RegisterActivity.class);
