@@ -497,7 +497,8 @@ public class HomePagerFragmentNew extends Fragment
                                     // Compares the first shop of the stored list with the first of
                                     // the new response. The prompt appears only when they differ
                                     // and this app is in front; confirming shows the nearest shop.
-                                    if (!TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), books.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
+                                    if (myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0
+                                            && !TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), books.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
                                     {
                                         Log.i("0.0.0", "df");
                                         alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener()
@@ -595,6 +596,9 @@ public class HomePagerFragmentNew extends Fragment
                         }
                         break;
                 }
+            } else if (what == 1)
+            {
+                initView(selectPosition);
             }
 
         }
