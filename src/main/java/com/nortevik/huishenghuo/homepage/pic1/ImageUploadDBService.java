@@ -68,7 +68,7 @@ public class ImageUploadDBService {
 		// Sorting by image_type, then image_index, with limit 1 returns every small row (type "0")
 		// before any full row.
 		Cursor cursor = db.query("image_upload", new String[] { "role_id, image_time, image_type, image_index, image_path" },
-				"", new String[] {}, null, null, "image_type, image_index", "1");
+				"", new String[] {}, null, null, "image_type, image_index, image_time, rowid", "1");
 		try {
 			if (cursor.moveToFirst()) {
 				image = new UploadImage();
@@ -91,6 +91,7 @@ public class ImageUploadDBService {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		// All three keys are needed because the small and full rows of a picture share role_id and
 		// image_index.
-		db.delete("image_upload", "role_id = ? and image_type = ? and image_index = ?", new String[] {roleID, image_type, image_index});
+		// Only the oldest matching row goes, the same one getImage returns first.
+		db.delete("image_upload", "rowid = (select rowid from image_upload where role_id = ? and image_type = ? and image_index = ? order by image_time, rowid limit 1)", new String[] {roleID, image_type, image_index});
 	}
 }
