@@ -130,6 +130,7 @@ public class ImageUploadService extends Service{
 					files.put("avatar", new File(uploadImage.getImagePath()));
 					FileBinary fileBinary = new FileBinary(file);					//上传的文件,上传的监听数据 
 					fileBinary.setUploadListener(0, uploadListener);
+					request.add("avatar", fileBinary);
 					// what 0 is matched by case 0 in httpListener; change both together.
 					CallServer.getRequestInstance().add(this, 0, request, httpListener, false, false);
 				}
