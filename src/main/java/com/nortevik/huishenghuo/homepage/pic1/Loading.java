@@ -36,6 +36,7 @@ public class Loading {
 		 {
 			 proDialog = ProgressDialog.show(mcontext, null, popupStr);
 			 proDialog.setCancelable(false); 
+			 final ProgressDialog dialog = proDialog;
 			 threadLoading = new Thread()
 			 {
 				 @Override
@@ -54,11 +55,12 @@ public class Loading {
 								sleep(1000);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								break;
 							}
 						 }
 						 else
 						 {
-							 if(proDialog != null)
+							 if(proDialog != null && proDialog == dialog)
 							 {
 								proDialog.dismiss();
 								proDialog = null;
