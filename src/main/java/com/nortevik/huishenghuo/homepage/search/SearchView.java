@@ -107,6 +107,16 @@ public class SearchView extends LinearLayout implements View.OnClickListener
         initViews();
     }
 
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        if (realm != null && !realm.isClosed())
+        {
+            realm.close();
+        }
+    }
+
     // 设置搜索回调接口
     public void setSearchViewListener(SearchViewListener listener)
     {
@@ -161,6 +171,10 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                 // opens GoodsActivity.
                 GoodsInfo goodsInfo = (GoodsInfo) buquanListAdapter.getItem(i);
                 String textName = String.valueOf(goodsInfo.getGoodsName());
+                if (realm.isClosed())
+                {
+                    realm = Realm.getDefaultInstance();
+                }
                 realm.beginTransaction();
                 GoogsNameInfo googsNameInfo = new GoogsNameInfo();
                 googsNameInfo.setGoodsName(textName);
@@ -222,7 +236,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                     deleteImv.setVisibility(VISIBLE);
                     lvTips.setVisibility(VISIBLE);
                     String text = s + "";
-                    buquanGoodList.clear();
+                    buquanGoodList = new ArrayList<GoodsInfo>();
+                    buquanListAdapter = new BuquanGoodListAdapter(mContext, buquanGoodList);
+                    lvTips.setAdapter(buquanListAdapter);
                     notifyStartSearching(etInput.getText().toString());
                     new Handler().postDelayed(new Runnable()
                     {
@@ -275,6 +291,10 @@ public class SearchView extends LinearLayout implements View.OnClickListener
     {
         // GET lookup; if the network fails, a cached response for the same request is used. The
         // request is sent with what = 0, which onSucceed handles.
+        if (request != null)
+        {
+            request.cancel();
+        }
         request = NoHttp.createStringRequest(
                 "http://203.0.113.10:8000/huishenghuo/goods/find_goods_info_list.do",
                 RequestMethod.GET
