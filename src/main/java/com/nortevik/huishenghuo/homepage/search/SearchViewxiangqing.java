@@ -61,6 +61,7 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
     private List<GoodsInfo> buquanGoodList = new ArrayList<>();
     //获取商品列表的网络请求
     private Request<String> request;
+    private Handler lookupHandler = new Handler();
     private BuquanGoodListAdapter buquanListAdapter;
     private GoogsNameInfoxiangqing goodsNameInfoxiangqing;
     private RelativeLayout relativeLayout;
@@ -94,6 +95,14 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
 
     public void setSearchViewListener(SearchViewListener listener) {
         mListener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
     private String shopId="";
     private String goodsType="";
@@ -150,6 +159,9 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
                 String textName = String.valueOf(goodsInfo.getGoodsName());
                 // Records the chosen goods, with the current shopId, in Realm before opening its
                 // detail page.
+                if (realm.isClosed()) {
+                    realm = Realm.getDefaultInstance();
+                }
                 realm.beginTransaction();
                 goodsNameInfoxiangqing = realm.createObject(GoogsNameInfoxiangqing.class);
                 goodsNameInfoxiangqing.setGoodsName(textName);
@@ -196,12 +208,14 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
                     // and not whatever the field holds when it fires.
                     final String text = arg0 + "";
 
-                    buquanGoodList.clear();
+                    buquanGoodList = new ArrayList<>();
+                    buquanListAdapter = new BuquanGoodListAdapter(mContext, buquanGoodList);
+                    lvTips.setAdapter(buquanListAdapter);
                     notifyStartSearching(etInput.getText().toString());
-                    // Each text change posts its own lookup after 500 ms and earlier ones are not
-                    // cancelled. Typing "abc" sends three requests, for "a", "ab" and "abc", and
-                    // the list shows whichever response is handled last.
-                    new Handler().postDelayed(new Runnable() {
+                    // Each text change cancels the pending lookup and posts a new one after
+                    // 500 ms, so only the latest text is queried.
+                    lookupHandler.removeCallbacksAndMessages(null);
+                    lookupHandler.postDelayed(new Runnable() {
                         public void run() {
                             getBuquanLists(text);
                         }
@@ -242,6 +256,9 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
 
     private void getBuquanLists(String text) {
 
+        if (request != null) {
+            request.cancel();
+        }
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/goods/get_tag_goods_info_list.do", RequestMethod.GET);
         // Goes to the network first and reads the cached response only when the network request
         // fails.
