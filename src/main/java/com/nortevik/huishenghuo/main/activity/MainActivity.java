@@ -455,7 +455,7 @@ public class MainActivity extends FragmentActivity implements IListener {
                                             .endGroup()
                                             .findAll();
 
-                                    for (int i = 0; i < results.size(); i++) {
+                                    for (int i = results.size() - 1; i >= 0; i--) {
                                         results.get(i).setIsRead("0");
                                         results.get(i).setIsDelete("0");
                                     }
@@ -470,6 +470,9 @@ public class MainActivity extends FragmentActivity implements IListener {
                                     }
                                 }
                             } catch (Exception e) {
+                                if (!realm.isClosed() && realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
                                 e.printStackTrace();
                             }
                             break;
@@ -543,7 +546,7 @@ public class MainActivity extends FragmentActivity implements IListener {
 
     @Override
     public void notifyAllActivity(String content) {
-        if(content.equals("point")){
+        if(content.equals("point") && !realm.isClosed()){
             initPoint();
         }
     }
@@ -699,7 +702,15 @@ public class MainActivity extends FragmentActivity implements IListener {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(testReceiveData);
+        try {
+            unregisterReceiver(testReceiveData);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        if (yunPushRstTimer != null) {
+            yunPushRstTimer.cancel();
+        }
+        realm.close();
         super.onDestroy();
     }
 
