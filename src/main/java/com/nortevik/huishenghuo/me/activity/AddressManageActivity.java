@@ -189,18 +189,18 @@ public class AddressManageActivity extends Activity {
                     startActivity(ii);
                 }else {
                     //选择地址
-                    chooseId = Integer.valueOf(adapter.getData().get(position - 1).getAddressId());
+                    final AddressInfo chosen = adapter.getData().get(position - 1);
+                    chooseId = Integer.valueOf(chosen.getAddressId());
                     // A new data source is built because the old one still holds the previous
                     // chooseId.
                     mvcHelper.setDataSource(new AddressListDataSource(getBaseContext(),chooseId));
                     mvcHelper.refresh();
-                    // The result is read 500 ms later from the adapter's data as it stands then,
-                    // which the refresh above may have replaced, so position - 1 indexes the
-                    // reloaded list.
+                    // The result is sent 500 ms later using the address picked above, taken
+                    // before the refresh could replace the adapter's data.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AddressInfo addressInfo = adapter.getData().get(position - 1);
+                            AddressInfo addressInfo = chosen;
                             String addressName = addressInfo.getName();
                             String mobile = addressInfo.getMobile();
                             String address = addressInfo.getAddress();
@@ -302,7 +302,7 @@ public class AddressManageActivity extends Activity {
                             mvcHelper.refresh();
 
                         } else {
-                            sysNotice(jsonResult.getString("error"));
+                            sysNotice(jsonResult != null ? jsonResult.getString("error") : "数据错误，请重试");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -317,7 +317,7 @@ public class AddressManageActivity extends Activity {
                             mvcHelper.refresh();
 
                         } else {
-                            sysNotice(jsonResult.getString("error"));
+                            sysNotice(jsonResult != null ? jsonResult.getString("error") : "数据错误，请重试");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
