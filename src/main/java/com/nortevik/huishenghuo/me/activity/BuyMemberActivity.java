@@ -112,6 +112,7 @@ public class BuyMemberActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sysNotice("系统繁忙，请重试~");
                             }
                             break;
                         case 1:
@@ -135,6 +136,7 @@ public class BuyMemberActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sysNotice("系统繁忙，请重试~");
                             }
                             break;
                         case 3:

@@ -297,6 +297,7 @@ public class ChongZhiFragment extends Fragment {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        sysNotice("系统繁忙，请重试~");
                                     }
                                     break;
                             }
