@@ -196,11 +196,11 @@ public class ChangeNameActivity extends Activity {
                         try {
                             // "00000" is the only error_code treated as success. Any other code
                             // shows the server's "error" text.
-                            if (result != null && result.getString("error_code").equals("00000")){
+                            if (result != null && "00000".equals(result.optString("error_code"))){
                                 myApplication.getUserInfo().setNickName(nickName);
                                 finish();
                             }else {
-                                sysNotice(result.getString("error"));
+                                sysNotice(result != null ? result.optString("error", "保存失败") : "保存失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace(); // 服务器返回的数据格式错了
