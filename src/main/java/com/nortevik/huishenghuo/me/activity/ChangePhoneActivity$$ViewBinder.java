@@ -34,7 +34,7 @@ public class ChangePhoneActivity$$ViewBinder<T extends ChangePhoneActivity> impl
     view = finder.findRequiredView(source, R.id.edt_phone, "field 'edtPhone' and method 'textChanged'");
     target.edtPhone = finder.castView(view, R.id.edt_phone, "field 'edtPhone'");
     unbinder.phoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.phoneWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
 
@@ -56,7 +56,7 @@ public class ChangePhoneActivity$$ViewBinder<T extends ChangePhoneActivity> impl
     view = finder.findRequiredView(source, R.id.edt_code, "field 'edtCode' and method 'afterTextChanged'");
     target.edtCode = finder.castView(view, R.id.edt_code, "field 'edtCode'");
     unbinder.codeEditView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.codeEditWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
 
@@ -97,6 +97,10 @@ public class ChangePhoneActivity$$ViewBinder<T extends ChangePhoneActivity> impl
 
     View confirmView;
 
+    TextWatcher phoneWatcher;
+
+    TextWatcher codeEditWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -112,11 +116,11 @@ public class ChangePhoneActivity$$ViewBinder<T extends ChangePhoneActivity> impl
       target.rlBackButton = null;
       target.tvTitle = null;
       target.ivRightButton = null;
-      ((TextView) phoneView).addTextChangedListener(null);
+      ((TextView) phoneView).removeTextChangedListener(phoneWatcher);
       target.edtPhone = null;
       codeView.setOnClickListener(null);
       target.tvCode = null;
-      ((TextView) codeEditView).addTextChangedListener(null);
+      ((TextView) codeEditView).removeTextChangedListener(codeEditWatcher);
       target.edtCode = null;
       confirmView.setOnClickListener(null);
       target.tvChangeConfirm = null;

@@ -24,7 +24,7 @@ public class ChongZhiFragment$$ViewBinder<T extends ChongZhiFragment> implements
     view = finder.findRequiredView(source, R.id.et_write_money, "field 'etWriteMoney', method 'edtWriteMoneyChangedAfter', and method 'edtWriteMoneyChanged'");
     target.etWriteMoney = finder.castView(view, R.id.et_write_money, "field 'etWriteMoney'");
     unbinder.viewEtWriteMoney = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.textWatcherEtWriteMoney = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.edtWriteMoneyChanged();
@@ -84,6 +84,8 @@ public class ChongZhiFragment$$ViewBinder<T extends ChongZhiFragment> implements
 
     View viewEtWriteMoney;
 
+    TextWatcher textWatcherEtWriteMoney;
+
     View viewRlWeixinPay;
 
     View viewRlZhifubaoPay;
@@ -102,7 +104,7 @@ public class ChongZhiFragment$$ViewBinder<T extends ChongZhiFragment> implements
     }
 
     protected void unbind(T target) {
-      ((TextView) viewEtWriteMoney).addTextChangedListener(null);
+      ((TextView) viewEtWriteMoney).removeTextChangedListener(textWatcherEtWriteMoney);
       target.etWriteMoney = null;
       target.gvChooseMoney = null;
       target.ivWeixinPayChoose = null;
