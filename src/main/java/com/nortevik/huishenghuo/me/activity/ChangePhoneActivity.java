@@ -199,6 +199,9 @@ public class ChangePhoneActivity extends Activity {
         if (null != request) {
             request.cancel();
         }
+        if (null != time) {
+            time.cancel();
+        }
     }
 
     /**
@@ -251,6 +254,7 @@ public class ChangePhoneActivity extends Activity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                sysNotice("更改失败，请稍后重试");
                             }
                             break;
                     }
@@ -261,7 +265,11 @@ public class ChangePhoneActivity extends Activity {
         @Override
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             //失败
-
+            sysNotice("网络请求失败，请稍后重试");
+            if (what == 0 && null != time) {
+                time.onFinish();
+                time.cancel();
+            }
         }
     };
 
