@@ -95,7 +95,7 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                             setResult(-1, ii);
                             finish();
                         } else {
-                            MyToast.show(ChangeStateActivity.this, jsonResult.getString("error"));
+                            MyToast.show(ChangeStateActivity.this, jsonResult != null ? jsonResult.getString("error") : "请求失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -129,6 +129,14 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                 .setOnDismissListener(null);
         initView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -260,29 +268,32 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
 
                         tevRefundState1.setText(stringTime);
                     }else{
-                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes--+"分则申请达成并为你退款");
+                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes+"分则申请达成并为你退款");
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(hours).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), String.valueOf(hours).length() + 10+1, String.valueOf(hours).length() + 10+1+String.valueOf(minutes).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tevRefundState1.setText(stringTime);
+                        minutes--;
                     }
                 }else{
                     if (minutes==0){
                         minutes=59;
-                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours--+"时"+minutes+"分则申请达成并为你退款");
+                        hours--;
+                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes+"分则申请达成并为你退款");
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(hours).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), String.valueOf(hours).length() + 10+1, String.valueOf(hours).length() + 10+1+String.valueOf(minutes).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tevRefundState1.setText(stringTime);
                     }else{
-                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes--+"分则申请达成并为你退款");
+                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes+"分则申请达成并为你退款");
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(hours).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), String.valueOf(hours).length() + 10+1, String.valueOf(hours).length() + 10+1+String.valueOf(minutes).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tevRefundState1.setText(stringTime);
+                        minutes--;
                     }
                 }
             } else {
@@ -290,6 +301,16 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                     if (minutes==0){
                         hours=23;
                         minutes=59;
+                        days--;
+                        if (days > 0) {
+                            SpannableString stringTime = new SpannableString("如果商家未处理：超过"+days+"天"+hours+"时则申请达成并为你退款");
+                            stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(days).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), String.valueOf(days).length() + 10+1, String.valueOf(days).length() + 10+1 + String.valueOf(hours).length(),
+                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            tevRefundState1.setText(stringTime);
+                            return;
+                        }
                         SpannableString stringTime = new SpannableString("如果商家未处理：超过"+hours+"时"+minutes+"分则申请达成并为你退款");
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(hours).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -308,12 +329,13 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                 }else{
                     if (minutes==0){
                         minutes=59;
-                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+days+"天"+hours--+"时则申请达成并为你退款");
+                        SpannableString stringTime = new SpannableString("如果商家未处理：超过"+days+"天"+hours+"时则申请达成并为你退款");
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), 10, String.valueOf(days).length() + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         stringTime.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_red)), String.valueOf(days).length() + 10+1, String.valueOf(days).length() + 10+1 + String.valueOf(hours).length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tevRefundState1.setText(stringTime);
+                        hours--;
                     }else{
                         minutes--;
                         SpannableString stringTime = new SpannableString("如果商家未处理：超过"+days+"天"+hours+"时则申请达成并为你退款");
