@@ -148,8 +148,10 @@ public class ChangeingActivity extends Activity{
 
                                     finish();
 
-                                } else {
+                                } else if (jsonOBU != null) {
                                     MyToast.show(ChangeingActivity.this,jsonOBU.getString("error"));
+                                } else {
+                                    MyToast.show(ChangeingActivity.this,"服务器返回数据异常");
                                 }
 
                             } catch (Exception e) {
