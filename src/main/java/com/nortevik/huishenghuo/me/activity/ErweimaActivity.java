@@ -53,7 +53,8 @@ public class ErweimaActivity extends Activity {
         tvTitle.setText("二维码");
         tvBianma.setText(myApplication.getUserInfo().getInviteCode());
         tvName.setText(myApplication.getUserInfo().getNickName());
-        if (!"".equals(myApplication.getUserInfo().getUserImage())) {
+        if (myApplication.getUserInfo().getUserImage() != null
+                && !"".equals(myApplication.getUserInfo().getUserImage())) {
             Glide.with(this).load(myApplication.getUserInfo().getUserImage())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                     .bitmapTransform(new CropCircleTransformation(this)).into(ivHeaderImg);
