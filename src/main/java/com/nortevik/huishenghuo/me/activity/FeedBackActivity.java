@@ -132,6 +132,8 @@ public class FeedBackActivity extends Activity {
 					object = new JSONObject(response.get());
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					sysNotice("提交失败，请稍后重试");
+					return;
 				}
 
 				// 0 matches the what value given when the request was queued.
