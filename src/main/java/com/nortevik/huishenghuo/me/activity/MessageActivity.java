@@ -103,6 +103,9 @@ public class MessageActivity extends Activity {
                     mvcHelper.refresh();
                 } catch (Exception e) {
                     // Any failure, such as no stored message with that id, is only logged.
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
                     e.printStackTrace();
 
                 }
