@@ -124,7 +124,7 @@ public class MyDetailActivity extends Activity {
         tvTopBackButton.setText("");
 
         // 用户类型为 1 时隐藏会员时间
-        if ("1".equals(myApplication.getUserInfo().getUserType())) {
+        if (myApplication.getUserInfo() != null && "1".equals(myApplication.getUserInfo().getUserType())) {
             rlMdLevelRiqi.setVisibility(View.GONE);
         } else {
             rlMdLevelRiqi.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class MyDetailActivity extends Activity {
 
             //截图返回
             case CROP_PHOTO:
-                if(data != null) {
+                if(resultCode == RESULT_OK && data != null) {
                     Bundle bundle = data.getExtras();
                     Bitmap head = bundle.getParcelable("data");
                     if(head != null) {
@@ -446,7 +446,7 @@ public class MyDetailActivity extends Activity {
                                     userimage = user.getUserImage();
                                 }
                             }else {
-                                sysNotice(jsonResult.getString("error"));
+                                sysNotice(jsonResult != null ? jsonResult.getString("error") : "数据错误，请重试");
                             }
                         }catch(Exception e) {
                             e.printStackTrace();
