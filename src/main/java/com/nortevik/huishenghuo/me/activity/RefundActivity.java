@@ -718,8 +718,8 @@ public class RefundActivity extends Activity {
                 pickerRel1.setVisibility(View.GONE);
                 if (!"".equals(tevRefundService.getText()) && tevRefundService.getText().length() > 0 && !"请申请服务类型".equals(tevRefundService.getText().toString())) {//服务不为空
                     if (!"".equals(tevRefundWriteCause.getText()) && tevRefundWriteCause.getText().length() > 0) {//填写理由不为空
-                        if (!"".equals(tevRefundKuaidiName.getText()) && tevRefundKuaidiName.getText().length() > 0) {//快递名称不为空
-                            if (!"".equals(tevRefundKuaidiNum.getText()) && tevRefundKuaidiNum.getText().length() > 0) {//快递单号不为空
+                        if ("2".equals(selectTypeId) || (!"".equals(tevRefundKuaidiName.getText()) && tevRefundKuaidiName.getText().length() > 0)) {//快递名称不为空
+                            if ("2".equals(selectTypeId) || (!"".equals(tevRefundKuaidiNum.getText()) && tevRefundKuaidiNum.getText().length() > 0)) {//快递单号不为空
                                 tevTijiao.setBackgroundResource(R.drawable.circle_refund_tijiao);
                                 tevTijiao.setClickable(true);
                                 tevTijiao.setOnClickListener(new View.OnClickListener() {
@@ -808,7 +808,7 @@ public class RefundActivity extends Activity {
                 break;
             }
             case CROP_PHOTO: {
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Bitmap head = data.getExtras().getParcelable("data");
                     if (head != null) {
                         // 保存图片
@@ -870,6 +870,7 @@ public class RefundActivity extends Activity {
                                 }
                             } catch (Exception e) {
                                 dialog.dismiss();
+                                MyToast.show(RefundActivity.this, "上传失败");
                                 e.printStackTrace();
                             }
                             break;
@@ -888,6 +889,7 @@ public class RefundActivity extends Activity {
                                 }
                             } catch (Exception e) {
                                 dialog1.dismiss();
+                                MyToast.show(RefundActivity.this, "申请失败");
                                 e.printStackTrace();
                             }
                             break;
