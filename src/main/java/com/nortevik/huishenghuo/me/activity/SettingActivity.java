@@ -301,7 +301,7 @@ public class SettingActivity extends Activity implements OnItemClickListener {
         UserInfo userInfo = myApplication.getUserInfo();
 
         if (userInfo != null) {
-            request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/system/change_token_info.do", RequestMethod.GET);
+            Request<String> request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/system/change_token_info.do", RequestMethod.GET);
             request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> paramMap = new HashMap<>();
             if (request != null) {
