@@ -45,7 +45,7 @@ public class TopUpActivity extends FragmentActivity {
 
     /**
      * Each tab fragment is created the first time it is selected and then kept. Null means it has
-     * never been added to the container.
+     * not been added to the container or found there by its tag yet.
      */
     private Fragment tab0;  //充值页面
     private Fragment tab1;  //点卡充值页面
@@ -115,6 +115,12 @@ public class TopUpActivity extends FragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         // 开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
+        if (tab0 == null) {
+            tab0 = fm.findFragmentByTag("tab0");
+        }
+        if (tab1 == null) {
+            tab1 = fm.findFragmentByTag("tab1");
+        }
 
         // 想要显示一个Fragment,先隐藏所有fragment,防止重叠问题
         hideFragment(transaction);
@@ -125,7 +131,7 @@ public class TopUpActivity extends FragmentActivity {
                     tab0 = new ChongZhiFragment();
                     // A tab is added on first use and only shown afterwards. Adding the same
                     // fragment a second time would throw.
-                    transaction.add(R.id.fg_main_top_up, tab0);
+                    transaction.add(R.id.fg_main_top_up, tab0, "tab0");
                 } else {
                     // 如果tab0不为空,则直接将它显示出来
                     transaction.show(tab0);
@@ -134,7 +140,7 @@ public class TopUpActivity extends FragmentActivity {
             case 1:
                 if (tab1 == null) {
                     tab1 = new ChonZhiKaFragment();
-                    transaction.add(R.id.fg_main_top_up, tab1);
+                    transaction.add(R.id.fg_main_top_up, tab1, "tab1");
                 } else {
                     transaction.show(tab1);
                 }
