@@ -92,7 +92,7 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
         replyString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_green)), 2, 4+commentInfo.getReceiveUserName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.replyTextTv.setText(replyString);
         if(beCommentInfo!=null){
-            if(beCommentInfo.getSendUserName()!=null&& !"".equals(beCommentInfo.getReceiveUserName())) {
+            if(beCommentInfo.getReceiveUserName()!=null&& !"".equals(beCommentInfo.getReceiveUserName())) {
                 // Layout: "@recv 回复 @send: text". The send name starts at index 6 + recv length.
                 SpannableString commmentString = new SpannableString("@" + beCommentInfo.getReceiveUserName() + " 回复 @" + beCommentInfo.getSendUserName() + ": " + beCommentInfo.getContents());
                 // The range [0, 1+len) colours "@recv".
@@ -111,6 +111,7 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
             holder.commentContextTv.setText(beCommentInfo.getLeadContent());
         }else {
             Glide.with(context).load(R.mipmap.ic_default_image_180x140).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(holder.commentHeadIv);
+            holder.commentTextTv.setText("");
             holder.commentTopTv.setText("");
             holder.commentContextTv.setText("");
         }
