@@ -80,6 +80,8 @@ public class AddressListDataSource implements IAsyncDataSource<List<AddressInfo>
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                sender.sendError(e);
+                                return;
                             }
 
                             if (what == 0) {
