@@ -147,10 +147,10 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
                                         e.printStackTrace();
                                     }
                                     if (what == 0) {
-                                        List<BalanceInfo> balanceInfoList = new ArrayList<>();
+                                        List<BalanceInfo> balanceInfoList = null;
                                         try {
                                             balanceInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("accountDetailList"), BalanceInfo.class);
-                                        } catch (JSONException e) {
+                                        } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         if (balanceInfoList == null) {
