@@ -89,6 +89,7 @@ public class CouponsDataSource implements IAsyncDataSource<List<CouponInfo>> {
                                                 }
                                             } else {
                                                 MyToast.getToast(context).systemNotice(jsonResult.getString("error"));
+                                                sender.sendError(new Exception());
                                             }
                                         } catch (Exception e) {   sender.sendError(new Exception());
                                         }
