@@ -191,8 +191,11 @@ public class IntegralListDataSource implements IAsyncDataSource<IntegralAll<Inte
                             try {
                                 integralInfoList = JsonControl.getObjectsFromJson(jObj.getString("userJifenDetailList"),
                                         IntegralInfo.class);
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                integralViewFactory.setShowListFootType(0);//没有更多
+                                responseSender.sendError(e); //抛出异常
+                                return;
                             }
                             if(integralInfoList == null){
                                 //判断如果是第一页没数据，提示"无记录"
