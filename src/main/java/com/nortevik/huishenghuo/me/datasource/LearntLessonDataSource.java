@@ -110,9 +110,12 @@ public class LearntLessonDataSource implements IAsyncDataSource<List<UserCourseP
                                     mPage = page;
                                     getCount = classInfoList.size();
                                     responseSender.sendData(classInfoList);
+                                } else {
+                                    responseSender.sendError(new Exception());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                responseSender.sendError(e);
                             }
                             break;
                     }
