@@ -103,6 +103,7 @@ public class OverdueCouponsDataSource implements IAsyncDataSource<List<CouponInf
                                 jObj = new JSONObject(response.get());
                                 if (!"00000".equals(jObj.getString("error_code"))) {
                                     MyToast.getToast(context).systemNotice(jObj.getString("error"));
+                                    responseSender.sendError(new Exception()); //抛出异常
                                     return;
                                 } else {
                                     List<CouponInfo> couponInfos = new ArrayList<>();
