@@ -75,6 +75,7 @@ public class TuijianDataSource implements IAsyncDataSource<List<TuijianInfo>> {
 
                                 if (!"00000".equals(jsonResult.getString("error_code"))) {
                                     MyToast.getToast(context).systemNotice(jsonResult.getString("error"));
+                                    sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
                                     List<TuijianInfo> tuijianInfos = new ArrayList<TuijianInfo>();
