@@ -86,6 +86,7 @@ public class UsedCouponsDataSource implements IAsyncDataSource<List<CouponInfo>>
 
                                 if (!"00000".equals(jsonResult.getString("error_code"))) {
                                     MyToast.getToast(context).systemNotice(jsonResult.getString("error"));
+                                    sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
                                     List<CouponInfo> couponInfos = new ArrayList<CouponInfo>();
