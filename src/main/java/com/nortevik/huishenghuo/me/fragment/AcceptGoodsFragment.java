@@ -195,6 +195,14 @@ public class AcceptGoodsFragment extends Fragment implements OnItemClickListener
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private HttpListener<String> httpListener = new HttpListener<String>() {
         @Override
         public void onSucceed(int what, Response<String> response) {
@@ -215,6 +223,9 @@ public class AcceptGoodsFragment extends Fragment implements OnItemClickListener
                                     if (acceptGoodsAdapter.getCount() == 0) {
                                         mvcHelper.refresh();
                                     }
+                                } else if (jsonResult == null) {
+                                    MyToast.show(getContext(), "确认收货失败，请重试");
+                                    mvcHelper.refresh();
                                 } else {
                                     MyToast.show(getContext(), jsonResult.getString("error"));
                                 }
