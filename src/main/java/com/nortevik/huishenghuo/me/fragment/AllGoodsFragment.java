@@ -58,6 +58,8 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     private static AllGoodsFragment instance;
 
     private OrderInfo orderInfo;
+    private OrderInfo cancelOrderInfo;
+    private OrderInfo sureOrderInfo;
 
     public AllGoodsFragment() {
     }
@@ -155,6 +157,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     }
 
     private void visitSureInterface(String orderId) {
+        sureOrderInfo = orderInfo;
         sureRequest = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/confirm_receipt.do", RequestMethod.GET);
         sureRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> retMap = new HashMap<String, String>();
@@ -167,6 +170,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     }
 
     private void visitCancelInterface(String orderId) {
+        cancelOrderInfo = orderInfo;
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/cancel_order.do", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> retMap = new HashMap<String, String>();
@@ -216,25 +220,27 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                         case 0:
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
-                                    orderInfo.setOrderStatus("5");
+                                    cancelOrderInfo.setOrderStatus("5");
                                     allGoodsAdapter.notifyDataSetChanged();
                                 } else {
                                     MyToast.show(getContext(), jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                MyToast.show(getContext(), "操作失败");
                             }
                             break;
                         case 1:
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
-                                    orderInfo.setOrderStatus("4");
+                                    sureOrderInfo.setOrderStatus("4");
                                     allGoodsAdapter.notifyDataSetChanged();
                                 } else {
                                     MyToast.show(getContext(), jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                MyToast.show(getContext(), "操作失败");
                             }
                             break;
                         default:
@@ -256,6 +262,14 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
             alertView.dismiss();
         } else {
             visitSureInterface(orderInfo.getOrderId().toString());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
