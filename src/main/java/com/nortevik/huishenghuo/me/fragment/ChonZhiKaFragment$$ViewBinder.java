@@ -21,7 +21,7 @@ public class ChonZhiKaFragment$$ViewBinder<T extends com.nortevik.huishenghuo.me
     view = finder.findRequiredView(source, R.id.et_kahao, "field 'etKahao' and method 'textChanged'");
     target.etKahao = finder.castView(view, R.id.et_kahao, "field 'etKahao'");
     unbinder.etKahaoView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etKahaoViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -34,7 +34,8 @@ public class ChonZhiKaFragment$$ViewBinder<T extends com.nortevik.huishenghuo.me
       public void afterTextChanged(Editable s) {
         target.textChanged();
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etKahaoViewTextWatcher);
     view = finder.findRequiredView(source, R.id.et_kami, "field 'etKami'");
     target.etKami = finder.castView(view, R.id.et_kami, "field 'etKami'");
     view = finder.findRequiredView(source, R.id.tv_chongzhi_btn, "field 'tvChongzhiBtn' and method 'onClick'");
@@ -58,6 +59,8 @@ public class ChonZhiKaFragment$$ViewBinder<T extends com.nortevik.huishenghuo.me
 
     View etKahaoView;
 
+    TextWatcher etKahaoViewTextWatcher;
+
     View tvChongzhiBtnView;
 
     protected InnerUnbinder(T target) {
@@ -72,7 +75,8 @@ public class ChonZhiKaFragment$$ViewBinder<T extends com.nortevik.huishenghuo.me
     }
 
     protected void unbind(T target) {
-      ((TextView) etKahaoView).addTextChangedListener(null);
+      ((TextView) etKahaoView).removeTextChangedListener(etKahaoViewTextWatcher);
+      etKahaoViewTextWatcher = null;
       target.etKahao = null;
 
       target.etKami = null;
