@@ -91,7 +91,7 @@ public class ChonZhiKaFragment extends Fragment {
 
         if(!"".equals(recharge_no)){
             if(!"".equals(recharge_password)){
-                getCardRecharge(myApplication.getUserInfo().getUserId(), recharge_no, recharge_password);
+                getCardRecharge(myApplication.getUserInfo() != null ? myApplication.getUserInfo().getUserId() : null, recharge_no, recharge_password);
             } else {
                 sysNotice("请输入充值密码");
             }
@@ -111,7 +111,7 @@ public class ChonZhiKaFragment extends Fragment {
         UserInfo userInfo = myApplication.getUserInfo();
         if (userInfo != null) {
             request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/user/user_card_recharge.do", RequestMethod.GET);
-            request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+            request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
             Map<String, String> paramMap = new HashMap<>();
             if (request != null) {
                 paramMap.put("user_id", user_id);
@@ -138,7 +138,7 @@ public class ChonZhiKaFragment extends Fragment {
                                 switch (what) { // 根据what的值判断是哪个请求的返回，这样就可以根据多个请求使用同一个Listener
                                     case 0:
                                         try {
-                                            if(jsonResult != null && jsonResult.getString("error_code").equals("00000")){
+                                            if(jsonResult != null && jsonResult.optString("error_code").equals("00000")){
                                                 hideKeyboard();
                                                 etKahao.setText("");
                                                 etKami.setText("");
