@@ -71,6 +71,7 @@ public class MyFragment extends Fragment {
     private String tuijianma;
     private Realm realm;
     private MyApplication myApplication;
+    private final Handler handler = new Handler();
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.iv_header)
@@ -233,6 +234,7 @@ public class MyFragment extends Fragment {
             if (parent != null) {
                 parent.removeView(view);
             }
+            realm = Realm.getDefaultInstance();
         } else {
             myApplication = (MyApplication) getActivity().getApplication();
             view = inflater.inflate(R.layout.fragment_my, null);
@@ -252,7 +254,6 @@ public class MyFragment extends Fragment {
 
     public void initData() {
         getUserInfo();
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -539,6 +540,7 @@ public class MyFragment extends Fragment {
         if (request != null) {
             request.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         realm.close();
     }
 
