@@ -87,5 +87,9 @@ public class OverdueCouponsFragment extends Fragment {
         super.onDestroy();
 
         mvcHelper.destory();
+        view = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
