@@ -174,6 +174,9 @@ public class PayGoodsFragment extends Fragment {
 
                                         mvcHelper.refresh();//网络请求，重新请求新数据
                                     }
+                                } else if (jsonResult == null) {
+                                    MyToast.show(getContext(), "取消订单失败，请重试");
+                                    mvcHelper.refresh();//网络请求，重新请求新数据
                                 } else {
 
                                     MyToast.show(getContext(), jsonResult.getString("error"));
@@ -223,5 +226,13 @@ public class PayGoodsFragment extends Fragment {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
