@@ -167,6 +167,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
     //确认收货
     private Request<String> sureRequest;
     private OrderInfo orderInfo;
+    private OrderInfo sureOrderInfo;
     private HttpListener<String> httpListener = new HttpListener<String>() {
 
         @Override
@@ -184,7 +185,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
 
-                                    orderInfo.setOrderStatus("4");
+                                    sureOrderInfo.setOrderStatus("4");
                                     refundGoodsAdapter.notifyDataSetChanged();
 
                                 } else {
@@ -193,6 +194,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                MyToast.show(getContext(), "确认收货失败");
                             }
                             break;
                     }
@@ -207,6 +209,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
     };
 
     private void visitSureInterface(String s) {
+        sureOrderInfo = orderInfo;
         sureRequest = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/confirm_receipt.do", RequestMethod.GET);
         // 设置缓存模式。
         sureRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
@@ -217,6 +220,14 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
             paramMap.put("login_identifier", myApplication.getUserInfo().getLoginIdentifier());
             DataUtil.requestDateContrl(paramMap, sureRequest);
             CallServer.getRequestInstance().add(getContext(), 1, sureRequest, httpListener, true, false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 }
