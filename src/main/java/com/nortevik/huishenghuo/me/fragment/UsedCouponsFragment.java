@@ -34,7 +34,7 @@ public class UsedCouponsFragment extends Fragment {
     private NoListDetailFactory integralViewFactory;
 
     /**
-     * Lazily creates one instance and returns that same object to every later caller.
+     * Lazily creates one instance and returns that same object to later callers until it is destroyed.
      */
     public static UsedCouponsFragment getInstance() {
         if (instance == null) {
@@ -93,5 +93,9 @@ public class UsedCouponsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         mvcHelper.destory();
+        view = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
