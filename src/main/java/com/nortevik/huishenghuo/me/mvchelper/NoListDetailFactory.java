@@ -2,10 +2,12 @@ package com.nortevik.huishenghuo.me.mvchelper;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -213,6 +215,8 @@ public class NoListDetailFactory implements ILoadViewFactory {
         public ImageView ivEmpty;
         public TextView tvEmpty;
         public int height = 0;
+        private ViewGroup.LayoutParams footParams;
+        private Drawable footBackground;
         //点击刷新数据
         protected View.OnClickListener onClickRefreshListener;
 
@@ -240,6 +244,8 @@ public class NoListDetailFactory implements ILoadViewFactory {
             // hidden here.
             llEmpty.setVisibility(View.GONE);
             tvFoot = (TextView) view.findViewById(R.id.tv_foot_text);
+            footParams = tvFoot.getLayoutParams();
+            footBackground = tvFoot.getBackground();
             this.onClickRefreshListener = onClickListener;
             showNormal();
         }
@@ -249,6 +255,10 @@ public class NoListDetailFactory implements ILoadViewFactory {
             tvFoot.setText("点击加载更多");
             tvFoot.setTextColor(Color.GRAY);
             tvFoot.setOnClickListener(onClickRefreshListener);
+            if (tvFoot.getLayoutParams() != footParams && footParams != null) {
+                tvFoot.setLayoutParams(footParams);
+                tvFoot.setBackgroundDrawable(footBackground);
+            }
         }
 
         @Override
@@ -300,6 +310,10 @@ public class NoListDetailFactory implements ILoadViewFactory {
                 tvFoot.setText("已经加载完毕");
                 tvFoot.setTextColor(Color.GRAY);
                 tvFoot.setOnClickListener(null);
+                if (tvFoot.getLayoutParams() != footParams && footParams != null) {
+                    tvFoot.setLayoutParams(footParams);
+                    tvFoot.setBackgroundDrawable(footBackground);
+                }
             }
 
         }
