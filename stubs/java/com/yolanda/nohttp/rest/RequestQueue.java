@@ -76,7 +76,7 @@ public class RequestQueue {
             }
             final long millis = System.currentTimeMillis() - start;
             final Response<T> response = error == null && body != null ? new Response<>(request.method, new Headers(code),
-                    request.method == RequestMethod.HEAD ? null : request.parseResponse(body)) : null;
+                    request.method == RequestMethod.HEAD ? null : request.parseResponse(body), request.url, millis) : null;
             final Exception failure = error;
             mainHandler.post(() -> {
                 try {
