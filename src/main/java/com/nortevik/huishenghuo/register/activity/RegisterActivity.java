@@ -111,6 +111,9 @@ public class RegisterActivity extends Activity {
 
     //定位服务
     private LocationService locationService;
+    private boolean isStopped;
+    private boolean locationPending;
+    private String yanZhengMaPhone = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +147,12 @@ public class RegisterActivity extends Activity {
                 option.setScanSpan(1000); // 定位间隔1秒
                 option.setAddrType("all"); // 返回的定位结果包含地址信息
                 locationService.setLocationOption(option);
-                locationService.registerListener(mListener);
-                locationService.start();
+                if (!isStopped) {
+                    locationService.registerListener(mListener);
+                    locationService.start();
+                } else {
+                    locationPending = true;
+                }
             }
         }, 500);
     }
@@ -171,7 +178,19 @@ public class RegisterActivity extends Activity {
     };
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        isStopped = false;
+        if (locationPending && locationService != null) {
+            locationPending = false;
+            locationService.registerListener(mListener);
+            locationService.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
+        isStopped = true;
         if (locationService != null) {
             locationService.unregisterListener(mListener); // 注销掉监听
             locationService.stop(); // 停止定位服务
@@ -291,7 +310,7 @@ public class RegisterActivity extends Activity {
                             if (DataUtil.isEmpty(edtRegisterSryzm.getText().toString())) {
                                 MyToast.show(this, "请输入验证码");
                             } else {
-                                if (yanZhengMa.equals(edtRegisterSryzm.getText().toString())) {
+                                if (yanZhengMa.equals(edtRegisterSryzm.getText().toString()) && yanZhengMaPhone.equals(edtRegisterPhone.getText().toString())) {
                                     if ("登录".equals(tvRegisterDenglu.getText().toString())) {
                                         dialog = LoadingUtil.createLoadingDialog(this
                                                 , "正在登录...", 0, 0, true);
@@ -408,6 +427,10 @@ public class RegisterActivity extends Activity {
         yanZhengMaRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> paramMap = new HashMap<>();
         if (yanZhengMaRequest != null) {
+            if (!yanZhengMaPhone.equals(edtRegisterPhone.getText().toString())) {
+                yanZhengMa = "";
+            }
+            yanZhengMaPhone = edtRegisterPhone.getText().toString();
             paramMap.put("mobile", edtRegisterPhone.getText().toString());
             DataUtil.requestDateContrl(paramMap, yanZhengMaRequest);
             CallServer.getRequestInstance().add(this, 0, yanZhengMaRequest, httpListener, true, false);
@@ -464,8 +487,8 @@ public class RegisterActivity extends Activity {
                                     myApplication.setShuanxin("1");
                                     getShopsList(loginUserInfo.getUserId());
                                 } else {
-                                    MyToast.show(RegisterActivity.this, jsonResult.getString("error"));
                                     dialog.dismiss();
+                                    MyToast.show(RegisterActivity.this, jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -587,6 +610,18 @@ public class RegisterActivity extends Activity {
         }
         if (loginRequest != null) {
             loginRequest.cancel();
+        }
+        if (zhuceRequest != null) {
+            zhuceRequest.cancel();
+        }
+        if (shopsListRequest != null) {
+            shopsListRequest.cancel();
+        }
+        if (time != null) {
+            time.cancel();
+        }
+        if (time1 != null) {
+            time1.cancel();
         }
     }
 
