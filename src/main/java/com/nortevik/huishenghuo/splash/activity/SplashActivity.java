@@ -151,7 +151,7 @@ public class SplashActivity extends Activity {
         }
 
         public void onTick(long millisUntilFinished) {
-            if (millisUntilFinished < (3000) && okCount == totalOkCount) {
+            if (millisUntilFinished < (3000) && okCount >= totalOkCount) {
                 time.cancel();
                 goNext();
             }
@@ -228,6 +228,9 @@ public class SplashActivity extends Activity {
     };
 
     private void getShopsList(String user_id) {
+        if (shopsListRequest != null) {
+            shopsListRequest.cancel();
+        }
         shopsListRequest = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/shop/get_shop_info_list.do", RequestMethod.GET);
         shopsListRequest.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         Map<String, String> paramMap = new HashMap<>();
