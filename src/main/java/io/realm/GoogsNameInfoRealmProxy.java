@@ -337,6 +337,10 @@ public class GoogsNameInfoRealmProxy extends GoogsNameInfo
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (GoogsNameInfo) cachedRealmObject;
+        }
         GoogsNameInfo realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {

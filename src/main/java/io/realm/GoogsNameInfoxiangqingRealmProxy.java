@@ -285,6 +285,10 @@ public class GoogsNameInfoxiangqingRealmProxy extends com.nortevik.huishenghuo.h
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (com.nortevik.huishenghuo.homepage.bean.GoogsNameInfoxiangqing) cachedRealmObject;
+        }
         return copy(realm, object, update, cache);
     }
 
