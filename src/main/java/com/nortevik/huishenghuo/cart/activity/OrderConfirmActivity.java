@@ -483,7 +483,7 @@ public class OrderConfirmActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case ADDRESS:
-                if (resultCode==-1){
+                if (resultCode==RESULT_OK){
                     address=data.getStringExtra("address");
                     mobile=data.getStringExtra("mobile");
                     name=data.getStringExtra("name");
@@ -497,12 +497,12 @@ public class OrderConfirmActivity extends Activity {
                 }
                 break;
             case PAY:
-                if (resultCode==-1){
+                if (resultCode==RESULT_OK){
                     finish();
                 }
                 break;
             case COUPON:
-                if (resultCode==-1){
+                if (resultCode==RESULT_OK){
                     couponId=data.getStringExtra("couponId");
                     couponPrice=Double.valueOf(data.getStringExtra("couponPrice"));
                     couponName=data.getStringExtra("couponName");
