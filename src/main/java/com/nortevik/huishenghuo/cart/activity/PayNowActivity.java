@@ -723,7 +723,7 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(Object o, int position) {
-		if (-1 == position) {
+		if (AlertView.CANCELPOSITION == position) {
 			alertView.dismiss();
 		} else {
 			Intent iiPhone = new Intent("android.intent.action.CALL",

@@ -741,7 +741,7 @@ public class CollisionShowActivity extends Activity {
                                                     // AlertView reports the cancel button ("下次再说") as
                                                     // position -1. The only other entry, "立即移动", starts
                                                     // the move.
-                                                    if (-1 == position) {
+                                                    if (AlertView.CANCELPOSITION == position) {
                                                         alertView.dismiss();
                                                     } else {
                                                         moveScore(removeUserId);

@@ -221,7 +221,7 @@ public class CollisionShowAdapter extends BaseAdapter {
                                     alertView = new AlertView("", textMessage, cancelText, new String[]{othersText}, null, context, AlertView.Style.Alert, new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(Object o, int position) {
-                                            if (-1 == position) {// 下次再说
+                                            if (AlertView.CANCELPOSITION == position) {// 下次再说
                                                 alertView.dismiss();//关闭dialog
 
                                             } else {//立即移动
