@@ -484,7 +484,7 @@ public class ClassifyActivity extends Activity {
                 tvType.setTextColor(getResources().getColor(R.color.top_bg));
                 ivType.setImageResource(R.drawable.icon_select_click);
                 selectOptionHelper = new SelectOptionHelper(this, this, rlSelect, onOptionClick, typeList, container,
-                        selectTypePosition + 0, 0, selectShaixuanPosition, "1");
+                        selectTypePosition, 0, selectShaixuanPosition, "1");
                 selectOptionHelper.showMenu();
 
                 break;
@@ -493,7 +493,7 @@ public class ClassifyActivity extends Activity {
                 ivSort.setImageResource(R.drawable.icon_select_click);
                 tvSort.setTextColor(getResources().getColor(R.color.top_bg));
                 selectOptionHelper = new SelectOptionHelper(this, this, rlSort, onOptionClick, sortList, container,
-                        selectSortPosition + 0, 0, selectShaixuanPosition, "2");
+                        selectSortPosition, 0, selectShaixuanPosition, "2");
                 selectOptionHelper.showMenu();
                 break;
             case R.id.rl_shaixuan:
