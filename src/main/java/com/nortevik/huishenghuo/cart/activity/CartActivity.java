@@ -607,13 +607,13 @@ public class CartActivity extends Activity {
                     case 0:// 请求店铺列表
                         try {
                             if (null != jsonResult && "00000".equals(jsonResult.getString("error_code"))) {
-                                List<ShopInfo> books = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
+                                List<ShopInfo> shops = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
 
-                                if (null != books && books.size() > 0) {
-                                    myApplication.setShopsList(books);
-                                    for (int s = 0; s < books.size(); s++) {
-                                        if (myApplication.getPop().equals(books.get(s).getShopId())) {
-                                            myApplication.setShopInfo(books.get(s));
+                                if (null != shops && shops.size() > 0) {
+                                    myApplication.setShopsList(shops);
+                                    for (int s = 0; s < shops.size(); s++) {
+                                        if (myApplication.getPop().equals(shops.get(s).getShopId())) {
+                                            myApplication.setShopInfo(shops.get(s));
                                         }
                                     }
                                     ss.clear();

@@ -703,14 +703,14 @@ public class CartFragment extends Fragment implements IListener {
                             // order screen as "s".
                             if (jsonResult != null && "00000".equals(jsonResult.getString
                                     ("error_code"))) {
-                                List<ShopInfo> books = JsonControl.getObjectsFromJson
+                                List<ShopInfo> shops = JsonControl.getObjectsFromJson
                                         (jsonResult.getString("shopList"), ShopInfo.class);
-                                if (books != null && books.size() > 0) {
-                                    myApplication.setShopsList(books);
+                                if (shops != null && shops.size() > 0) {
+                                    myApplication.setShopsList(shops);
 
-                                    for (int i = 0; i < books.size(); i++) {
-                                        if (myApplication.getPop().equals(books.get(i).getShopId())) {
-                                            myApplication.setShopInfo(books.get(i));
+                                    for (int i = 0; i < shops.size(); i++) {
+                                        if (myApplication.getPop().equals(shops.get(i).getShopId())) {
+                                            myApplication.setShopInfo(shops.get(i));
                                         }
                                     }
                                     // ss is cleared first so ids from an earlier checkout are not
