@@ -499,16 +499,15 @@ public class CartActivity extends Activity {
 
                 if (goodsRealms.size() != 0) {
 
-                    List<GoodsRealm> goodsRealms1 = goodsRealms;
-                    for (int i = 0; i < goodsRealms1.size(); i++) {
-                        double sum = Double.valueOf(goodsRealms1.get(i).getStandardUnit()) * goodsRealms1.get(i).getGoodsCount();
-                        for (int j = 0; j < goodsRealms1.size(); j++) {
-                            if (i != j && goodsRealms1.get(i).getGoodsId().equals(goodsRealms1.get(j).getGoodsId())) {
-                                sum += Double.valueOf(goodsRealms1.get(j).getStandardUnit())
-                                        * goodsRealms1.get(j).getGoodsCount();
+                    for (int i = 0; i < goodsRealms.size(); i++) {
+                        double sum = Double.valueOf(goodsRealms.get(i).getStandardUnit()) * goodsRealms.get(i).getGoodsCount();
+                        for (int j = 0; j < goodsRealms.size(); j++) {
+                            if (i != j && goodsRealms.get(i).getGoodsId().equals(goodsRealms.get(j).getGoodsId())) {
+                                sum += Double.valueOf(goodsRealms.get(j).getStandardUnit())
+                                        * goodsRealms.get(j).getGoodsCount();
                             }
                         }
-                        if (Double.valueOf(goodsRealms1.get(i).getKucun()) < sum) {
+                        if (Double.valueOf(goodsRealms.get(i).getKucun()) < sum) {
                             sysNotice("商品库存不足");
                             return;
                         }
