@@ -523,27 +523,27 @@ public class CartFragment extends Fragment implements IListener {
             public void onClick(View v) {
                 if (goodsRealms.size() != 0) {
                     // The stock check covers every cart row of the user and shop, selected or not.
-                    RealmResults<GoodsRealm> goodsRealms1 = realm.where(GoodsRealm.class)
+                    RealmResults<GoodsRealm> cartRows = realm.where(GoodsRealm.class)
                             .equalTo("userId", myApplication.getUserInfo().getUserId())
                             .equalTo("shopId", myApplication.getShopInfo().getShopId())
                             .findAll();
 
                     // Sum the quantity of the same goods over all its standards and check it against stock
-                    for (int i = 0; i < goodsRealms1.size(); i++) {
-                        double sum = Double.valueOf(goodsRealms1.get(i).getStandardUnit())
-                                * goodsRealms1.get(i).getGoodsCount();
-                        for (int j = 0; j < goodsRealms1.size(); j++) {
+                    for (int i = 0; i < cartRows.size(); i++) {
+                        double sum = Double.valueOf(cartRows.get(i).getStandardUnit())
+                                * cartRows.get(i).getGoodsCount();
+                        for (int j = 0; j < cartRows.size(); j++) {
                             if (i != j) {
-                                if (goodsRealms1.get(i).getGoodsId().equals(goodsRealms1.get(j).getGoodsId())) {
-                                    sum = sum + Double.valueOf(goodsRealms1.get(j).getStandardUnit()) *
-                                            goodsRealms1.get(j).getGoodsCount();
+                                if (cartRows.get(i).getGoodsId().equals(cartRows.get(j).getGoodsId())) {
+                                    sum = sum + Double.valueOf(cartRows.get(j).getStandardUnit()) *
+                                            cartRows.get(j).getGoodsCount();
                                 }
                             }
                         }
                         // Checkout stops at the first goods whose stock is below the summed
                         // quantity. Example: standards of unit 0.5 × 4 and unit 1 × 3 give 5, so a
                         // kucun of 4 blocks checkout.
-                        if (Double.valueOf(goodsRealms1.get(i).getKucun()) <
+                        if (Double.valueOf(cartRows.get(i).getKucun()) <
                                 sum) {
                             sysNotice("商品库存不足");
                             return;
