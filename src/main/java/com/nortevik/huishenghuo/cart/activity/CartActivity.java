@@ -92,7 +92,7 @@ public class CartActivity extends Activity {
     private CartXiajiaAdapter cartXiajiaAdapter;
     private SwipeListView swipeListView;
     private boolean isTrue = true;
-    private List<GoodsRealm> goodsRealms1 = new ArrayList<>();
+    private List<GoodsRealm> selectedGoods = new ArrayList<>();
     private Realm realm;
     private List<String> ss = new ArrayList<>();
     private Request<String> request;
@@ -125,24 +125,24 @@ public class CartActivity extends Activity {
             @Override
             public void onClick(View view) {
                 if (isTrue) {
-                    goodsRealms1.clear();
+                    selectedGoods.clear();
                     imageView.setImageResource(R.drawable.new_dui);
                     adapter.quanChange(isTrue);
                     for (int i = 0; i < adapter.getCount(); i++) {
                         GoodsRealm g = (GoodsRealm) adapter.getItem(i);
                         if ("1".equals(g.getSelectState())) {
-                            goodsRealms1.add(g);
+                            selectedGoods.add(g);
                         }
 
                     }
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                     isTrue = false;
                 } else {
                     imageView.setImageResource(R.drawable.ic_check_new);
-                    goodsRealms1.clear();
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    selectedGoods.clear();
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                     adapter.quanChange(isTrue);
                     isTrue = true;
                 }
@@ -165,40 +165,40 @@ public class CartActivity extends Activity {
                 adapter.change(p);
                 GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(p);
                 if ("1".equals(goodsInfo1.getSelectState())) {
-                    if (goodsRealms1.size() == 0 || goodsRealms1 == null) {
-                        goodsRealms1.add(goodsInfo1);
+                    if (selectedGoods.size() == 0 || selectedGoods == null) {
+                        selectedGoods.add(goodsInfo1);
 
                     } else {
                         // 已选中同一商品同一规格则替换，否则追加一次
                         boolean found = false;
-                        for (int s = 0; s < goodsRealms1.size(); s++) {
-                            if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                    && goodsRealms1.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
+                        for (int s = 0; s < selectedGoods.size(); s++) {
+                            if (selectedGoods.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                    && selectedGoods.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
 
-                                goodsRealms1.remove(s);
-                                goodsRealms1.add(s, goodsInfo1);
+                                selectedGoods.remove(s);
+                                selectedGoods.add(s, goodsInfo1);
                                 found = true;
                             }
                         }
                         if (!found) {
-                            goodsRealms1.add(goodsInfo1);
+                            selectedGoods.add(goodsInfo1);
                         }
                     }
                 } else {
 
-                    goodsRealms1.remove(goodsInfo1);
-                    for (int s = 0; s < goodsRealms1.size(); s++) {
-                        if (goodsRealms1.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                && goodsRealms1.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
+                    selectedGoods.remove(goodsInfo1);
+                    for (int s = 0; s < selectedGoods.size(); s++) {
+                        if (selectedGoods.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                && selectedGoods.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
 
-                            goodsRealms1.remove(s);
+                            selectedGoods.remove(s);
                         }
                     }
 
 
                 }
-                initCoudan(goodsRealms1);
-                showBottom(goodsRealms1);
+                initCoudan(selectedGoods);
+                showBottom(selectedGoods);
 
             }
         });
@@ -247,18 +247,18 @@ public class CartActivity extends Activity {
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
                     int at = -1;
-                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)
-                                && goodsRealms1.get(i).getStandardId().equals(standardId)) {
-                            goodsRealms1.remove(i);
+                    for (int i = selectedGoods.size() - 1; i >= 0; i--) {
+                        if (selectedGoods.get(i).getGoodsId().equals(goodsId)
+                                && selectedGoods.get(i).getStandardId().equals(standardId)) {
+                            selectedGoods.remove(i);
                             at = i;
                         }
                     }
                     if (at >= 0) {
-                        goodsRealms1.addAll(at, results);
+                        selectedGoods.addAll(at, results);
                     }
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                 }
 
             }
@@ -289,18 +289,18 @@ public class CartActivity extends Activity {
                         .findAll();
                 if ("1".equals(goodsInfo1.getSelectState())) {
                     int at = -1;
-                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsId)
-                                && goodsRealms1.get(i).getStandardId().equals(standardId)) {
-                            goodsRealms1.remove(i);
+                    for (int i = selectedGoods.size() - 1; i >= 0; i--) {
+                        if (selectedGoods.get(i).getGoodsId().equals(goodsId)
+                                && selectedGoods.get(i).getStandardId().equals(standardId)) {
+                            selectedGoods.remove(i);
                             at = i;
                         }
                     }
                     if (at >= 0) {
-                        goodsRealms1.addAll(at, results);
+                        selectedGoods.addAll(at, results);
                     }
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                 }
             }
         });
@@ -342,8 +342,8 @@ public class CartActivity extends Activity {
      * 清除已选
      */
     public void qingchu() {
-        if (null != goodsRealms1) {
-            goodsRealms1.clear();
+        if (null != selectedGoods) {
+            selectedGoods.clear();
         }
 
 
@@ -355,7 +355,7 @@ public class CartActivity extends Activity {
      * @param goodsRealms
      */
     public void showListBottom(List<GoodsRealm> goodsRealms) {
-        showBottom(goodsRealms1);
+        showBottom(selectedGoods);
         if (isFirstLoad) {
             hejiView = LayoutInflater.from(this).inflate(R.layout.incl_cart_bottom, null);
             pullToRefreshSwipeCart.getSwipeListView().addFooterView(hejiView);
@@ -373,7 +373,7 @@ public class CartActivity extends Activity {
                 startActivity(intent);
             }
         });
-        initCoudan(goodsRealms1);
+        initCoudan(selectedGoods);
         RealmResults<GoodsRealm> results = realm.where(GoodsRealm.class)
                 .equalTo("userId", myApplication.getUserInfo().getUserId())
                 .equalTo("shopId", myApplication.getShopInfo().getShopId())
@@ -616,8 +616,8 @@ public class CartActivity extends Activity {
                                         }
                                     }
                                     ss.clear();
-                                    for (int n = 0; n < goodsRealms1.size(); n++) {
-                                        ss.add(goodsRealms1.get(n).getStandardId());
+                                    for (int n = 0; n < selectedGoods.size(); n++) {
+                                        ss.add(selectedGoods.get(n).getStandardId());
                                     }
                                     Intent intent = new Intent(CartActivity.this, OrderConfirmActivity.class);
                                     intent.putStringArrayListExtra("s", (ArrayList<String>) ss);
@@ -673,7 +673,7 @@ public class CartActivity extends Activity {
         myLoadViewFactory.setShowEmptyType(2);
         mvcHelper.refresh();
         adapter.changeFinish();
-        goodsRealms1.clear();
+        selectedGoods.clear();
         isTrue = true;
         imageView.setImageResource(R.drawable.ic_check_new);
     }

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 /**
  * Cart screen. It lists the current user's goods for the current shop from Realm, keeps the
- * selected entries in goodsRealms1, shows totals and freight, and starts checkout. It receives app
+ * selected entries in selectedGoods, shows totals and freight, and starts checkout. It receives app
  * broadcasts through IListener.
  */
 public class CartFragment extends Fragment implements IListener {
@@ -100,7 +100,7 @@ public class CartFragment extends Fragment implements IListener {
     /**
      * The selected cart rows. Totals and the checkout count are computed from this list.
      */
-    private List<GoodsRealm> goodsRealms1 = new ArrayList<>();
+    private List<GoodsRealm> selectedGoods = new ArrayList<>();
     private Request<String> request;
     private List<String> ss = new ArrayList<>();
 
@@ -142,23 +142,23 @@ public class CartFragment extends Fragment implements IListener {
                 // rebuilt from the adapter rows whose selectState is "1", so it mirrors what the
                 // adapter marked.
                 if (isTrue) {
-                    goodsRealms1.clear();
+                    selectedGoods.clear();
                     imageView.setImageResource(R.drawable.new_dui);
                     adapter.quanChange(isTrue);
                     for (int i = 0; i < adapter.getCount(); i++) {
                         GoodsRealm g = (GoodsRealm) adapter.getItem(i);
                         if ("1".equals(g.getSelectState())) {
-                            goodsRealms1.add(g);
+                            selectedGoods.add(g);
                         }
                     }
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                     isTrue = false;
                 } else {
                     imageView.setImageResource(R.drawable.ic_check_new);
-                    goodsRealms1.clear();
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    selectedGoods.clear();
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                     adapter.quanChange(isTrue);
                     isTrue = true;
                 }
@@ -193,35 +193,35 @@ public class CartFragment extends Fragment implements IListener {
                 // A selected item replaces the entry with the same goodsId and standardId, and a
                 // deselected one removes that entry.
                 if ("1".equals(goodsInfo1.getSelectState())) {
-                    if (goodsRealms1.size() != 0 && goodsRealms1 != null) {
+                    if (selectedGoods.size() != 0 && selectedGoods != null) {
                         // Replace an already selected entry of the same goods, otherwise add it once
                         boolean found = false;
-                        for (int i = 0; i < goodsRealms1.size(); i++) {
-                            if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                    && goodsRealms1.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
-                                goodsRealms1.remove(i);
-                                goodsRealms1.add(i, goodsInfo1);
+                        for (int i = 0; i < selectedGoods.size(); i++) {
+                            if (selectedGoods.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                    && selectedGoods.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
+                                selectedGoods.remove(i);
+                                selectedGoods.add(i, goodsInfo1);
                                 found = true;
                             }
                         }
                         if (!found) {
-                            goodsRealms1.add(goodsInfo1);
+                            selectedGoods.add(goodsInfo1);
                         }
                     } else {
-                        goodsRealms1.add(goodsInfo1);
+                        selectedGoods.add(goodsInfo1);
                     }
 
                 } else {
-                    goodsRealms1.remove(goodsInfo1);
-                    for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                        if (goodsRealms1.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                && goodsRealms1.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
-                            goodsRealms1.remove(i);
+                    selectedGoods.remove(goodsInfo1);
+                    for (int i = selectedGoods.size() - 1; i >= 0; i--) {
+                        if (selectedGoods.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
+                                && selectedGoods.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
+                            selectedGoods.remove(i);
                         }
                     }
                 }
-                initCoudan(goodsRealms1);
-                showBottom(goodsRealms1);
+                initCoudan(selectedGoods);
+                showBottom(selectedGoods);
             }
         });
 
@@ -274,19 +274,19 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("goodsId", goodsId)
                         .findAll();
                 int at = -1;
-                for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                    if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
+                for (int i = selectedGoods.size() - 1; i >= 0; i--) {
+                    if (selectedGoods.get(i).getGoodsId().equals(goodsId)) {
                         for (int j = 0; j < results.size(); j++) {
-                            if (results.get(j).getStandardId().equals(goodsRealms1.get(i).getStandardId())) {
-                                goodsRealms1.set(i, results.get(j));
+                            if (results.get(j).getStandardId().equals(selectedGoods.get(i).getStandardId())) {
+                                selectedGoods.set(i, results.get(j));
                                 at = i;
                             }
                         }
                     }
                 }
                 if (at >= 0) {
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                 }
             }
         });
@@ -316,19 +316,19 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("goodsId", goodsId)
                         .findAll();
                 int at = -1;
-                for (int i = goodsRealms1.size() - 1; i >= 0; i--) {
-                    if (goodsRealms1.get(i).getGoodsId().equals(goodsId)) {
+                for (int i = selectedGoods.size() - 1; i >= 0; i--) {
+                    if (selectedGoods.get(i).getGoodsId().equals(goodsId)) {
                         for (int j = 0; j < results.size(); j++) {
-                            if (results.get(j).getStandardId().equals(goodsRealms1.get(i).getStandardId())) {
-                                goodsRealms1.set(i, results.get(j));
+                            if (results.get(j).getStandardId().equals(selectedGoods.get(i).getStandardId())) {
+                                selectedGoods.set(i, results.get(j));
                                 at = i;
                             }
                         }
                     }
                 }
                 if (at >= 0) {
-                    initCoudan(goodsRealms1);
-                    showBottom(goodsRealms1);
+                    initCoudan(selectedGoods);
+                    showBottom(selectedGoods);
                 }
             }
         });
@@ -365,8 +365,8 @@ public class CartFragment extends Fragment implements IListener {
      * showBottom or initCoudan call.
      */
     public void qingchu(){
-        if(goodsRealms1 != null){
-            goodsRealms1.clear();
+        if(selectedGoods != null){
+            selectedGoods.clear();
         }
     }
 
@@ -375,7 +375,7 @@ public class CartFragment extends Fragment implements IListener {
      * only refresh their contents and click listener.
      */
     public void showListBottom(final List<GoodsRealm> goodsRealms) {
-        showBottom(goodsRealms1);
+        showBottom(selectedGoods);
         if (isFirstLoad) {
             hejiView = LayoutInflater.from(getContext()).inflate(R.layout.incl_cart_bottom,
                     null);
@@ -396,7 +396,7 @@ public class CartFragment extends Fragment implements IListener {
                 startActivity(intent);
             }
         });
-        initCoudan(goodsRealms1);
+        initCoudan(selectedGoods);
         if (myApplication.getShopInfo() != null) {
             if (myApplication.getUserInfo() != null) {
                 // Rows with goodsStatus "1" for the current user and shop feed the second list
@@ -647,7 +647,7 @@ public class CartFragment extends Fragment implements IListener {
             myLoadViewFactory.setShowEmptyType(2);
             mvcHelper.refresh();
             adapter.changeFinish();
-            goodsRealms1.clear();
+            selectedGoods.clear();
             isTrue = true;
             imageView.setImageResource(R.drawable.ic_check_new);
         }
@@ -716,8 +716,8 @@ public class CartFragment extends Fragment implements IListener {
                                     // ss is cleared first so ids from an earlier checkout are not
                                     // passed again.
                                     ss.clear();
-                                    for (int i = 0; i < goodsRealms1.size(); i++) {
-                                        ss.add(goodsRealms1.get(i).getStandardId());
+                                    for (int i = 0; i < selectedGoods.size(); i++) {
+                                        ss.add(selectedGoods.get(i).getStandardId());
                                     }
                                     Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
                                     // The cast holds because ss is always created as an ArrayList.
