@@ -91,7 +91,7 @@ public class CartActivity extends Activity {
     private List<GoodsRealm> xiaJiaGoods = new ArrayList<>();
     private CartXiajiaAdapter cartXiajiaAdapter;
     private SwipeListView swipeListView;
-    private boolean isTrue = true;
+    private boolean selectAllUnchecked = true;
     private List<GoodsRealm> selectedGoods = new ArrayList<>();
     private Realm realm;
     private List<String> ss = new ArrayList<>();
@@ -124,10 +124,10 @@ public class CartActivity extends Activity {
         relQuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isTrue) {
+                if (selectAllUnchecked) {
                     selectedGoods.clear();
                     imageView.setImageResource(R.drawable.new_dui);
-                    adapter.quanChange(isTrue);
+                    adapter.quanChange(selectAllUnchecked);
                     for (int i = 0; i < adapter.getCount(); i++) {
                         GoodsRealm g = (GoodsRealm) adapter.getItem(i);
                         if ("1".equals(g.getSelectState())) {
@@ -137,14 +137,14 @@ public class CartActivity extends Activity {
                     }
                     initCoudan(selectedGoods);
                     showBottom(selectedGoods);
-                    isTrue = false;
+                    selectAllUnchecked = false;
                 } else {
                     imageView.setImageResource(R.drawable.ic_check_new);
                     selectedGoods.clear();
                     initCoudan(selectedGoods);
                     showBottom(selectedGoods);
-                    adapter.quanChange(isTrue);
-                    isTrue = true;
+                    adapter.quanChange(selectAllUnchecked);
+                    selectAllUnchecked = true;
                 }
             }
         });
@@ -313,7 +313,7 @@ public class CartActivity extends Activity {
      * 修改图片为没有选择状态
      */
     public void changeImage() {
-        isTrue = true;
+        selectAllUnchecked = true;
         imageView.setImageResource(R.drawable.ic_check_new);
     }
 
@@ -321,7 +321,7 @@ public class CartActivity extends Activity {
      * 修改图片为选择状态
      */
     public void changeImage1() {
-        isTrue = false;
+        selectAllUnchecked = false;
         imageView.setImageResource(R.drawable.new_dui);
     }
 
@@ -674,7 +674,7 @@ public class CartActivity extends Activity {
         mvcHelper.refresh();
         adapter.changeFinish();
         selectedGoods.clear();
-        isTrue = true;
+        selectAllUnchecked = true;
         imageView.setImageResource(R.drawable.ic_check_new);
     }
 }

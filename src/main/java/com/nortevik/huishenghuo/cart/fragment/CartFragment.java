@@ -96,7 +96,7 @@ public class CartFragment extends Fragment implements IListener {
     /**
      * True means the select-all control is unchecked and the next click selects all.
      */
-    private boolean isTrue = true;
+    private boolean selectAllUnchecked = true;
     /**
      * The selected cart rows. Totals and the checkout count are computed from this list.
      */
@@ -138,13 +138,13 @@ public class CartFragment extends Fragment implements IListener {
         relQuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isTrue set means this click selects all. After quanChange, the selection is
+                // selectAllUnchecked set means this click selects all. After quanChange, the selection is
                 // rebuilt from the adapter rows whose selectState is "1", so it mirrors what the
                 // adapter marked.
-                if (isTrue) {
+                if (selectAllUnchecked) {
                     selectedGoods.clear();
                     imageView.setImageResource(R.drawable.new_dui);
-                    adapter.quanChange(isTrue);
+                    adapter.quanChange(selectAllUnchecked);
                     for (int i = 0; i < adapter.getCount(); i++) {
                         GoodsRealm g = (GoodsRealm) adapter.getItem(i);
                         if ("1".equals(g.getSelectState())) {
@@ -153,14 +153,14 @@ public class CartFragment extends Fragment implements IListener {
                     }
                     initCoudan(selectedGoods);
                     showBottom(selectedGoods);
-                    isTrue = false;
+                    selectAllUnchecked = false;
                 } else {
                     imageView.setImageResource(R.drawable.ic_check_new);
                     selectedGoods.clear();
                     initCoudan(selectedGoods);
                     showBottom(selectedGoods);
-                    adapter.quanChange(isTrue);
-                    isTrue = true;
+                    adapter.quanChange(selectAllUnchecked);
+                    selectAllUnchecked = true;
                 }
             }
         });
@@ -337,15 +337,15 @@ public class CartFragment extends Fragment implements IListener {
     }
 
     /**
-     * Keeps isTrue in step with the icon: ic_check_new pairs with true, and new_dui with false.
+     * Keeps selectAllUnchecked in step with the icon: ic_check_new pairs with true, and new_dui with false.
      */
     public void changeImage(){
-        isTrue = true;
+        selectAllUnchecked = true;
         imageView.setImageResource(R.drawable.ic_check_new);
     }
 
     public void changeImage1(){
-        isTrue = false;
+        selectAllUnchecked = false;
         imageView.setImageResource(R.drawable.new_dui);
     }
 
@@ -648,7 +648,7 @@ public class CartFragment extends Fragment implements IListener {
             mvcHelper.refresh();
             adapter.changeFinish();
             selectedGoods.clear();
-            isTrue = true;
+            selectAllUnchecked = true;
             imageView.setImageResource(R.drawable.ic_check_new);
         }
     }
