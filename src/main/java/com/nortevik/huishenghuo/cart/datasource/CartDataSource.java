@@ -56,7 +56,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 	 * True until the first successful load. That load resets every cart row's selection to "0",
 	 * and later loads keep rows already marked "1".
 	 */
-	private boolean isTrue = true;
+	private boolean isFirstLoad = true;
 
 	public CartDataSource(Context context) {
 		super();
@@ -142,7 +142,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 										// begin and commit.
 										realm.beginTransaction();
 										for (int i = 0; i < result.size(); i++) {
-											if (isTrue) {
+											if (isFirstLoad) {
 												result.get(i).setSelectState("0");
 											}else{
 												if ("1".equals(result.get(i).getSelectState())) {
@@ -187,7 +187,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 												}
 											}
 										}
-										isTrue=false;
+										isFirstLoad=false;
 										realm.commitTransaction();
                                         // Queried after the commit so the statuses just written
                                         // decide which rows are listed. Only rows with goodsStatus

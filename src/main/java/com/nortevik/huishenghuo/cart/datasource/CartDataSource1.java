@@ -45,7 +45,7 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
     private Request<String> request;
     private int getCount = 0;
     private List<GoodsRealm> sendList = new ArrayList<GoodsRealm>();
-    private boolean isTrue = true;
+    private boolean isFirstLoad = true;
     /**
      * At most one host is set, depending on the constructor. With the single-argument constructor
      * both stay null and no host callbacks run.
@@ -175,7 +175,7 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                         // The first successful load clears every selection. Later
                                         // loads keep "1" and turn any other value, including null,
                                         // into "0".
-                                        if (isTrue) {
+                                        if (isFirstLoad) {
                                             result.get(i).setSelectState("0");
                                         }else{
                                             if ("1".equals(result.get(i).getSelectState())) {
@@ -201,15 +201,15 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                                 }
 
                                                 if (goodsInfoList.get(j).getGoodsStandardInfoList()!=null) {
-                                                    boolean has = false;
+                                                    boolean standardFound = false;
                                                     for (int k = 0; k < goodsInfoList.get(j).getGoodsStandardInfoList().size(); k++) {
 
                                                         if (result.get(i).getStandardId().equals(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getGoodsStandardId())) {
                                                             result.get(i).setStandardSellPrice(goodsInfoList.get(j).getGoodsStandardInfoList().get(k).getSellPrice());
-                                                            has = true;
+                                                            standardFound = true;
                                                         }
                                                     }
-                                                    if (!has) {
+                                                    if (!standardFound) {
                                                         result.get(i).setGoodsStatus("1");
                                                     }
                                                 }
@@ -218,7 +218,7 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                             }
                                         }
                                     }
-                                    isTrue=false;
+                                    isFirstLoad=false;
                                     realm.commitTransaction();
                                     // Queried after the commit so the statuses just written decide
                                     // which rows are listed. Only status "0" rows are paged.
