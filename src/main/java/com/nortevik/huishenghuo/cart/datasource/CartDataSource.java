@@ -132,11 +132,11 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 					        	try {
 					        		JSONObject jsonResult = new JSONObject(response.get());
 					        		if (jsonResult.getString("error_code").equals("00000")) {
-					        			String success = jsonResult
+					        			String goodsInfoListJson = jsonResult
 												.getString("goodsInfoList");
 
 										List<GoodsInfo> goodsInfoList = JsonControl
-												.getObjectsFromJson(success,GoodsInfo.class);
+												.getObjectsFromJson(goodsInfoListJson,GoodsInfo.class);
 										// Managed Realm objects can only be changed inside a
 										// transaction, so every setter below must stay between
 										// begin and commit.

@@ -63,22 +63,22 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
     /**
      * Host variant for an activity. It receives qingchu on refresh and isShow after each load.
      */
-    public CartDataSource1(Context context,CartActivity cart) {
+    public CartDataSource1(Context context,CartActivity cartActivity) {
         super();
         mContext=context;
         myApplication = ((MyApplication) mContext.getApplicationContext());
-        this.cartActivity=cart;
+        this.cartActivity=cartActivity;
 
     }
 
     /**
      * Host variant for a fragment, with the same callbacks as the activity variant.
      */
-    public CartDataSource1(Context context, CartFragment cartF) {
+    public CartDataSource1(Context context, CartFragment cartFragment) {
         super();
         mContext=context;
         myApplication = ((MyApplication) mContext.getApplicationContext());
-        this.cartFragment=cartF;
+        this.cartFragment=cartFragment;
     }
 
     @Override
@@ -163,11 +163,11 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                             try {
                                 JSONObject jsonResult = new JSONObject(response.get());
                                 if (jsonResult.getString("error_code").equals("00000")) {
-                                    String success = jsonResult
+                                    String goodsInfoListJson = jsonResult
                                             .getString("goodsInfoList");
 
                                     List<GoodsInfo> goodsInfoList = JsonControl
-                                            .getObjectsFromJson(success,GoodsInfo.class);
+                                            .getObjectsFromJson(goodsInfoListJson,GoodsInfo.class);
                                     // Managed Realm rows may only be changed inside a transaction,
                                     // so all setters below must stay between begin and commit.
                                     realm.beginTransaction();
