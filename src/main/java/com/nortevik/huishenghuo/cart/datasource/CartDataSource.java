@@ -38,10 +38,6 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 	private Context mContext;
 	private MyApplication myApplication;
 	private int mPage = 0;
-    /**
-     * The page size of 100 is also hard-coded in the subList bounds below, so changing this
-     * constant alone does not change the page size.
-     */
     private final int pageItemCount = 100;
     private Realm realm;
     private Request<String> request;
@@ -199,10 +195,10 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
                                         List<GoodsRealm>  goodsRealmList;
                                         // Page bounds, worked through: with 250 rows, page 2 is
                                         // subList(100, 200) and page 3 is subList(200, 250).
-                                        if (goodsRealms.size() >= page*100) {
-                                            goodsRealmList = goodsRealms.subList((page - 1) * 100, page*100);
+                                        if (goodsRealms.size() >= page*pageItemCount) {
+                                            goodsRealmList = goodsRealms.subList((page - 1) * pageItemCount, page*pageItemCount);
                                         } else {
-                                            goodsRealmList = goodsRealms.subList((page - 1) * 100,goodsRealms.size());
+                                            goodsRealmList = goodsRealms.subList((page - 1) * pageItemCount,goodsRealms.size());
                                         }
                                         sendList = new ArrayList<GoodsRealm>();
                                         for (int i = 0; i < goodsRealmList.size(); i++) {

@@ -229,10 +229,10 @@ public class CartDataSource1 implements IAsyncDataSource<List<GoodsRealm>> {
                                     List<GoodsRealm>  goodsRealmList;
                                     // Page bounds, worked through: with 250 rows, page 1 is
                                     // subList(0, 100) and page 3 is subList(200, 250).
-                                    if (goodsRealms.size() >= page*100) {
-                                        goodsRealmList = goodsRealms.subList((page - 1) * 100, page*100);
+                                    if (goodsRealms.size() >= page*pageItemCount) {
+                                        goodsRealmList = goodsRealms.subList((page - 1) * pageItemCount, page*pageItemCount);
                                     } else {
-                                        goodsRealmList = goodsRealms.subList((page - 1) * 100,goodsRealms.size());
+                                        goodsRealmList = goodsRealms.subList((page - 1) * pageItemCount,goodsRealms.size());
                                     }
                                     sendList = new ArrayList<GoodsRealm>();
                                     for (int i = 0; i < goodsRealmList.size(); i++) {
