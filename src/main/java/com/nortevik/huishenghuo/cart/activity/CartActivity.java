@@ -94,7 +94,7 @@ public class CartActivity extends Activity {
     private boolean selectAllUnchecked = true;
     private List<GoodsRealm> selectedGoods = new ArrayList<>();
     private Realm realm;
-    private List<String> ss = new ArrayList<>();
+    private List<String> standardIds = new ArrayList<>();
     private Request<String> request;
     private MyLoadViewFactory myLoadViewFactory;
 
@@ -615,12 +615,12 @@ public class CartActivity extends Activity {
                                             myApplication.setShopInfo(shops.get(s));
                                         }
                                     }
-                                    ss.clear();
+                                    standardIds.clear();
                                     for (int n = 0; n < selectedGoods.size(); n++) {
-                                        ss.add(selectedGoods.get(n).getStandardId());
+                                        standardIds.add(selectedGoods.get(n).getStandardId());
                                     }
                                     Intent intent = new Intent(CartActivity.this, OrderConfirmActivity.class);
-                                    intent.putStringArrayListExtra("s", (ArrayList<String>) ss);
+                                    intent.putStringArrayListExtra("s", (ArrayList<String>) standardIds);
                                     intent.putExtra("shi", "0");
                                     startActivity(intent);
                                 }

@@ -102,7 +102,7 @@ public class CartFragment extends Fragment implements IListener {
      */
     private List<GoodsRealm> selectedGoods = new ArrayList<>();
     private Request<String> request;
-    private List<String> ss = new ArrayList<>();
+    private List<String> standardIds = new ArrayList<>();
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -713,15 +713,15 @@ public class CartFragment extends Fragment implements IListener {
                                             myApplication.setShopInfo(shops.get(i));
                                         }
                                     }
-                                    // ss is cleared first so ids from an earlier checkout are not
+                                    // standardIds is cleared first so ids from an earlier checkout are not
                                     // passed again.
-                                    ss.clear();
+                                    standardIds.clear();
                                     for (int i = 0; i < selectedGoods.size(); i++) {
-                                        ss.add(selectedGoods.get(i).getStandardId());
+                                        standardIds.add(selectedGoods.get(i).getStandardId());
                                     }
                                     Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
-                                    // The cast holds because ss is always created as an ArrayList.
-                                    intent.putStringArrayListExtra("s", (ArrayList<String>) ss);
+                                    // The cast holds because standardIds is always created as an ArrayList.
+                                    intent.putStringArrayListExtra("s", (ArrayList<String>) standardIds);
                                     intent.putExtra("shi", "1");
                                     getActivity().startActivity(intent);
                                 }
