@@ -526,36 +526,36 @@ public class CartActivity extends Activity {
                 hejiPrice += Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * s;
             }
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
-                String[] ss = String.valueOf(Math.round(hejiPrice * 100) / 100.0).split("\\.");
-                if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, Math.min(2, ss[1].length())));
+                String[] priceParts = String.valueOf(Math.round(hejiPrice * 100) / 100.0).split("\\.");
+                if (priceParts.length > 1) {
+                    if (priceParts[1].length() > 0 && Long.valueOf(priceParts[1]) > 0) {
+                        tvPriceHeji.setText("¥" + priceParts[0] + "." + priceParts[1].substring(0, Math.min(2, priceParts[1].length())));
                         tvPriceHejiYunfei.setText("运费已免");
                     } else {
-                        tvPriceHeji.setText("¥" + ss[0]);
+                        tvPriceHeji.setText("¥" + priceParts[0]);
                         tvPriceHejiYunfei.setText("运费已免");
                     }
 
                 } else {
 
-                    tvPriceHeji.setText("¥" + ss[0]);
+                    tvPriceHeji.setText("¥" + priceParts[0]);
                     tvPriceHejiYunfei.setText("运费已免");
                 }
 
             } else {
-                String[] ss = String.valueOf(Math.round((hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight())) * 100) / 100.0).split("\\.");
-                if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, Math.min(2, ss[1].length())));
+                String[] priceParts = String.valueOf(Math.round((hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight())) * 100) / 100.0).split("\\.");
+                if (priceParts.length > 1) {
+                    if (priceParts[1].length() > 0 && Long.valueOf(priceParts[1]) > 0) {
+                        tvPriceHeji.setText("¥" + priceParts[0] + "." + priceParts[1].substring(0, Math.min(2, priceParts[1].length())));
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     } else {
-                        tvPriceHeji.setText("¥" + ss[0]);
+                        tvPriceHeji.setText("¥" + priceParts[0]);
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     }
 
                 } else {
 
-                    tvPriceHeji.setText("¥" + ss[0]);
+                    tvPriceHeji.setText("¥" + priceParts[0]);
                     tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                 }
 

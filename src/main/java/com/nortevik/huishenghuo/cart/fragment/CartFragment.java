@@ -566,36 +566,36 @@ public class CartFragment extends Fragment implements IListener {
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
                 // The sum is rounded to cents, then cut, not rounded, to one decimal. So
                 // 12.75 shows as ¥12.7 and 12.0 as ¥12.
-                String[] ss = BigDecimal.valueOf(hejiPrice).setScale(2, RoundingMode.HALF_UP)
+                String[] priceParts = BigDecimal.valueOf(hejiPrice).setScale(2, RoundingMode.HALF_UP)
                         .toPlainString().split("\\.");
-                if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
+                if (priceParts.length > 1) {
+                    if (priceParts[1].length() > 0 && Long.valueOf(priceParts[1]) > 0) {
+                        tvPriceHeji.setText("¥" + priceParts[0] + "." + priceParts[1].substring(0, 1));
                         tvPriceHejiYunfei.setText("运费已免");
                     } else {
-                        tvPriceHeji.setText("¥" + ss[0]);
+                        tvPriceHeji.setText("¥" + priceParts[0]);
                         tvPriceHejiYunfei.setText("运费已免");
                     }
                 } else {
-                    tvPriceHeji.setText("¥" + ss[0]);
+                    tvPriceHeji.setText("¥" + priceParts[0]);
                     tvPriceHejiYunfei.setText("运费已免");
                 }
             } else {
                 // Below the threshold, the freight from the first entry is added before
                 // formatting. So 40.5 + 5 shows as ¥45.5.
-                String[] ss = BigDecimal.valueOf(
+                String[] priceParts = BigDecimal.valueOf(
                         hejiPrice + Double.valueOf(goodsRealms.get(0).getFreight()))
                         .setScale(2, RoundingMode.HALF_UP).toPlainString().split("\\.");
-                if (ss.length > 1) {
-                    if (ss[1].length() > 0 && Long.valueOf(ss[1]) > 0) {
-                        tvPriceHeji.setText("¥" + ss[0] + "." + ss[1].substring(0, 1));
+                if (priceParts.length > 1) {
+                    if (priceParts[1].length() > 0 && Long.valueOf(priceParts[1]) > 0) {
+                        tvPriceHeji.setText("¥" + priceParts[0] + "." + priceParts[1].substring(0, 1));
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     } else {
-                        tvPriceHeji.setText("¥" + ss[0]);
+                        tvPriceHeji.setText("¥" + priceParts[0]);
                         tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                     }
                 } else {
-                    tvPriceHeji.setText("¥" + ss[0]);
+                    tvPriceHeji.setText("¥" + priceParts[0]);
                     tvPriceHejiYunfei.setText("运费" + goodsRealms.get(0).getFreight() + "元");
                 }
 
