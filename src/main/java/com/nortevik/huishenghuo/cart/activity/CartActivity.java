@@ -163,33 +163,33 @@ public class CartActivity extends Activity {
             @Override
             public void onEveryItemClick(int p) {
                 adapter.change(p);
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(p);
-                if ("1".equals(goodsInfo1.getSelectState())) {
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(p);
+                if ("1".equals(clickedGoods.getSelectState())) {
                     if (selectedGoods.size() == 0 || selectedGoods == null) {
-                        selectedGoods.add(goodsInfo1);
+                        selectedGoods.add(clickedGoods);
 
                     } else {
                         // 已选中同一商品同一规格则替换，否则追加一次
                         boolean found = false;
                         for (int s = 0; s < selectedGoods.size(); s++) {
-                            if (selectedGoods.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                    && selectedGoods.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
+                            if (selectedGoods.get(s).getGoodsId().equals(clickedGoods.getGoodsId())
+                                    && selectedGoods.get(s).getStandardId().equals(clickedGoods.getStandardId())) {
 
                                 selectedGoods.remove(s);
-                                selectedGoods.add(s, goodsInfo1);
+                                selectedGoods.add(s, clickedGoods);
                                 found = true;
                             }
                         }
                         if (!found) {
-                            selectedGoods.add(goodsInfo1);
+                            selectedGoods.add(clickedGoods);
                         }
                     }
                 } else {
 
-                    selectedGoods.remove(goodsInfo1);
+                    selectedGoods.remove(clickedGoods);
                     for (int s = 0; s < selectedGoods.size(); s++) {
-                        if (selectedGoods.get(s).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                && selectedGoods.get(s).getStandardId().equals(goodsInfo1.getStandardId())) {
+                        if (selectedGoods.get(s).getGoodsId().equals(clickedGoods.getGoodsId())
+                                && selectedGoods.get(s).getStandardId().equals(clickedGoods.getStandardId())) {
 
                             selectedGoods.remove(s);
                         }
@@ -224,7 +224,7 @@ public class CartActivity extends Activity {
         adapter.setOnAddItemClickListener(new CartAdapter.onAddItemClickListener() {
             @Override
             public void onAddItemClick(View v, int position, int count, String goodsId, String standardId) {
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 realm.beginTransaction();
                 RealmResults<GoodsRealm> goodsRealms = realm.where(GoodsRealm.class)
                         .equalTo("userId", myApplication.getUserInfo().getUserId())
@@ -233,7 +233,7 @@ public class CartActivity extends Activity {
                         .equalTo("standardId", standardId)
                         .findAll();
                 goodsRealms.first().setGoodsCount(count);
-                if ("0".equals(goodsInfo1.getSelectState())) {
+                if ("0".equals(clickedGoods.getSelectState())) {
                     adapter.setNum(position, count);
                 }
                 realm.commitTransaction();
@@ -245,7 +245,7 @@ public class CartActivity extends Activity {
                         .equalTo("goodsId", goodsId)
                         .equalTo("standardId", standardId)
                         .findAll();
-                if ("1".equals(goodsInfo1.getSelectState())) {
+                if ("1".equals(clickedGoods.getSelectState())) {
                     int at = -1;
                     for (int i = selectedGoods.size() - 1; i >= 0; i--) {
                         if (selectedGoods.get(i).getGoodsId().equals(goodsId)
@@ -266,7 +266,7 @@ public class CartActivity extends Activity {
         adapter.setOnReduceItemClickListener(new CartAdapter.onReduceItemClickListener() {
             @Override
             public void onReduceItemClick(View v, int position, int count, String goodsId, String standardId) {
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 realm.beginTransaction();
                 RealmResults<GoodsRealm> goodsRealms = realm.where(GoodsRealm.class)
                         .equalTo("userId", myApplication.getUserInfo().getUserId())
@@ -275,7 +275,7 @@ public class CartActivity extends Activity {
                         .equalTo("standardId", standardId)
                         .findAll();
                 goodsRealms.first().setGoodsCount(count);
-                if ("0".equals(goodsInfo1.getSelectState())) {
+                if ("0".equals(clickedGoods.getSelectState())) {
                     adapter.setNum(position, count);
                 }
                 realm.commitTransaction();
@@ -287,7 +287,7 @@ public class CartActivity extends Activity {
                         .equalTo("goodsId", goodsId)
                         .equalTo("standardId", standardId)
                         .findAll();
-                if ("1".equals(goodsInfo1.getSelectState())) {
+                if ("1".equals(clickedGoods.getSelectState())) {
                     int at = -1;
                     for (int i = selectedGoods.size() - 1; i >= 0; i--) {
                         if (selectedGoods.get(i).getGoodsId().equals(goodsId)

@@ -189,33 +189,33 @@ public class CartFragment extends Fragment implements IListener {
             public void onEveryItemClick(int position) {
                 // change() runs first, so the selection state read next is the toggled one.
                 adapter.change(position);
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 // A selected item replaces the entry with the same goodsId and standardId, and a
                 // deselected one removes that entry.
-                if ("1".equals(goodsInfo1.getSelectState())) {
+                if ("1".equals(clickedGoods.getSelectState())) {
                     if (selectedGoods.size() != 0 && selectedGoods != null) {
                         // Replace an already selected entry of the same goods, otherwise add it once
                         boolean found = false;
                         for (int i = 0; i < selectedGoods.size(); i++) {
-                            if (selectedGoods.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                    && selectedGoods.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
+                            if (selectedGoods.get(i).getGoodsId().equals(clickedGoods.getGoodsId())
+                                    && selectedGoods.get(i).getStandardId().equals(clickedGoods.getStandardId())) {
                                 selectedGoods.remove(i);
-                                selectedGoods.add(i, goodsInfo1);
+                                selectedGoods.add(i, clickedGoods);
                                 found = true;
                             }
                         }
                         if (!found) {
-                            selectedGoods.add(goodsInfo1);
+                            selectedGoods.add(clickedGoods);
                         }
                     } else {
-                        selectedGoods.add(goodsInfo1);
+                        selectedGoods.add(clickedGoods);
                     }
 
                 } else {
-                    selectedGoods.remove(goodsInfo1);
+                    selectedGoods.remove(clickedGoods);
                     for (int i = selectedGoods.size() - 1; i >= 0; i--) {
-                        if (selectedGoods.get(i).getGoodsId().equals(goodsInfo1.getGoodsId())
-                                && selectedGoods.get(i).getStandardId().equals(goodsInfo1.getStandardId())) {
+                        if (selectedGoods.get(i).getGoodsId().equals(clickedGoods.getGoodsId())
+                                && selectedGoods.get(i).getStandardId().equals(clickedGoods.getStandardId())) {
                             selectedGoods.remove(i);
                         }
                     }
@@ -247,7 +247,7 @@ public class CartFragment extends Fragment implements IListener {
         adapter.setOnAddItemClickListener(new CartFragmentAdapter.onAddItemClickListener() {
             @Override
             public void onAddItemClick(View v, int position, int count, String goodsId, String standardId) {
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 // Realm writes must happen between beginTransaction and commitTransaction. The
                 // count is stored on the first row matching user, shop, goods and standard.
                 realm.beginTransaction();
@@ -259,7 +259,7 @@ public class CartFragment extends Fragment implements IListener {
                         .findAll();
                 goodsRealms.first().setGoodsCount(count);
                 // The adapter row count is set here only while the item is unselected.
-                if ("0".equals(goodsInfo1.getSelectState())) {
+                if ("0".equals(clickedGoods.getSelectState())) {
                     adapter.setNum(position, count);
                 }
                 realm.commitTransaction();
@@ -293,7 +293,7 @@ public class CartFragment extends Fragment implements IListener {
         adapter.setOnReduceItemClickListener(new CartFragmentAdapter.onReduceItemClickListener() {
             @Override
             public void onReduceItemClick(View v, int position, int count, String goodsId, String standardId) {
-                GoodsRealm goodsInfo1 = (GoodsRealm) adapter.getItem(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 realm.beginTransaction();
                 RealmResults<GoodsRealm> goodsRealms = realm.where(GoodsRealm.class)
                         .equalTo("userId", myApplication.getUserInfo().getUserId())
@@ -302,7 +302,7 @@ public class CartFragment extends Fragment implements IListener {
                         .equalTo("standardId", standardId)
                         .findAll();
                 goodsRealms.first().setGoodsCount(count);
-                if ("0".equals(goodsInfo1.getSelectState())) {
+                if ("0".equals(clickedGoods.getSelectState())) {
                     adapter.setNum(position, count);
                 }
                 realm.commitTransaction();
