@@ -522,8 +522,7 @@ public class CartActivity extends Activity {
         double hejiPrice = 0;
         if (goodsRealms.size() > 0) {
             for (int i = 0; i < goodsRealms.size(); i++) {
-                double s = goodsRealms.get(i).getGoodsCount();
-                hejiPrice += Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * s;
+                hejiPrice += Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * goodsRealms.get(i).getGoodsCount();
             }
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
                 String[] priceParts = String.valueOf(Math.round(hejiPrice * 100) / 100.0).split("\\.");

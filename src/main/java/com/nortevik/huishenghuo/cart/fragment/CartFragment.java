@@ -560,8 +560,7 @@ public class CartFragment extends Fragment implements IListener {
         double hejiPrice = 0.00;
         if (goodsRealms.size() > 0) {
             for (int i = 0; i < goodsRealms.size(); i++) {
-                double d = goodsRealms.get(i).getGoodsCount();
-                hejiPrice = hejiPrice + Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * d;
+                hejiPrice = hejiPrice + Double.valueOf(goodsRealms.get(i).getStandardSellPrice()) * goodsRealms.get(i).getGoodsCount();
             }
             if (hejiPrice >= Double.valueOf(goodsRealms.get(0).getFullFreeFreight())) {
                 // The sum is rounded to cents, then cut, not rounded, to one decimal. So
