@@ -350,10 +350,10 @@ public class CartFragment extends Fragment implements IListener {
     }
 
     /**
-     * The select-all row is shown only for a positive p.
+     * The select-all row is shown only for a positive count.
      */
-    public void isShow(int p){
-        if(p>0){
+    public void isShow(int count){
+        if(count>0){
             relQuan.setVisibility(View.VISIBLE);
         }else {
             relQuan.setVisibility(View.GONE);
