@@ -44,8 +44,8 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
     private List<GoodsRealm> goodsRealms = new ArrayList<>();
     private List<Integer> position = new ArrayList<>();
     private double price = 0.0;
-    private int num = 0;
-    private int num1 = 0;
+    private int unselectedCount = 0;
+    private int selectedCount = 0;
     private Context context;
     private LayoutInflater mInflater;
     private onEveryItemClickListener mEveryListener = null;
@@ -317,8 +317,9 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
     }
 
     /**
-     * Toggles one row between "0" and "1". It then recounts: num counts rows at "0" and num1
-     * counts the rest. The activity switches to changeImage1 only when every row is non-"0".
+     * Toggles one row between "0" and "1". It then recounts: unselectedCount counts rows at "0"
+     * and selectedCount counts the rest. The activity switches to changeImage1 only when every row
+     * is non-"0".
      */
     public void change(int pop) {
         // A transaction is opened only if none is active, but the commit below always runs, so a
@@ -331,17 +332,17 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
         } else {
             goodsRealms.get(pop).setSelectState("0");
         }
-        num = 0;
-        num1 = 0;
+        unselectedCount = 0;
+        selectedCount = 0;
         for (int i = 0; i < goodsRealms.size(); i++) {
             if ("0".equals(goodsRealms.get(i).getSelectState())) {
-                num++;
+                unselectedCount++;
             } else {
-                num1++;
+                selectedCount++;
             }
         }
         // An empty list satisfies this, because 0 equals a size of 0.
-        if (num1 == goodsRealms.size()) {
+        if (selectedCount == goodsRealms.size()) {
             cartActivity.changeImage1();
         } else {
             cartActivity.changeImage();

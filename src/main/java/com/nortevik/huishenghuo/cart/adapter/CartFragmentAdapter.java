@@ -45,8 +45,8 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
     private double price = 0;
     private LayoutInflater mInflater;
     private Realm realm;
-    private int num = 0;
-    private int num1 = 0;
+    private int unselectedCount = 0;
+    private int selectedCount = 0;
 
     private Context context;
     private CartFragment cartFragment;
@@ -290,16 +290,16 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
         } else {
             goodsRealms.get(pop).setSelectState("0");
         }
-        num = 0;
-        num1 = 0;
+        unselectedCount = 0;
+        selectedCount = 0;
         for (int i = 0; i < goodsRealms.size(); i++) {
             if ("0".equals(goodsRealms.get(i).getSelectState())) {
-                num++;
+                unselectedCount++;
             } else {
-                num1++;
+                selectedCount++;
             }
         }
-        if (num1 == goodsRealms.size()) {
+        if (selectedCount == goodsRealms.size()) {
             cartFragment.changeImage1();
         } else {
             cartFragment.changeImage();
