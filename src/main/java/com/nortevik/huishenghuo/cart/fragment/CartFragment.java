@@ -138,9 +138,9 @@ public class CartFragment extends Fragment implements IListener {
         relQuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectAllUnchecked set means this click selects all. After quanChange, the selection is
-                // rebuilt from the adapter rows whose selectState is "1", so it mirrors what the
-                // adapter marked.
+                // selectAllUnchecked set means this click selects all. After quanChange, the
+                // selection is rebuilt from the adapter rows whose selectState is "1", so it mirrors
+                // what the adapter marked.
                 if (selectAllUnchecked) {
                     selectedGoods.clear();
                     imageView.setImageResource(R.drawable.new_dui);
@@ -337,7 +337,8 @@ public class CartFragment extends Fragment implements IListener {
     }
 
     /**
-     * Keeps selectAllUnchecked in step with the icon: ic_check_new pairs with true, and new_dui with false.
+     * Keeps selectAllUnchecked in step with the icon: ic_check_new pairs with true, and new_dui
+     * with false.
      */
     public void changeImage(){
         selectAllUnchecked = true;
@@ -712,14 +713,15 @@ public class CartFragment extends Fragment implements IListener {
                                             myApplication.setShopInfo(shops.get(i));
                                         }
                                     }
-                                    // standardIds is cleared first so ids from an earlier checkout are not
-                                    // passed again.
+                                    // standardIds is cleared first so ids from an earlier
+                                    // checkout are not passed again.
                                     standardIds.clear();
                                     for (int i = 0; i < selectedGoods.size(); i++) {
                                         standardIds.add(selectedGoods.get(i).getStandardId());
                                     }
                                     Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
-                                    // The cast holds because standardIds is always created as an ArrayList.
+                                    // The cast holds because standardIds is always created as
+                                    // an ArrayList.
                                     intent.putStringArrayListExtra("s", (ArrayList<String>) standardIds);
                                     intent.putExtra("shi", "1");
                                     getActivity().startActivity(intent);
