@@ -368,11 +368,11 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
     /**
      * True sets every row to "1", false sets every row to "0".
      */
-    public void quanChange(boolean is) {
+    public void quanChange(boolean selectAll) {
         if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        if (is) {
+        if (selectAll) {
             for (int i = 0; i < goodsRealms.size(); i++) {
                 goodsRealms.get(i).setSelectState("1");
             }

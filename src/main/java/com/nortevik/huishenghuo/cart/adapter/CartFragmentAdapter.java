@@ -325,11 +325,11 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
     /**
      * true sets every item to "1", false sets every item to "0".
      */
-    public void quanChange(boolean b) {
+    public void quanChange(boolean selectAll) {
         if (!realm.isInTransaction()){
             realm.beginTransaction();
         }
-        if (b) {
+        if (selectAll) {
             for (int i = 0; i < goodsRealms.size(); i++) {
                 goodsRealms.get(i).setSelectState("1");
             }
