@@ -168,17 +168,17 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
             @Override
             public void onClick(View v) {
                 int kucunCount = (int) (Double.valueOf(goodsInfo.getKucun()) / Double.valueOf(goodsInfo.getStandardUnit()));
-                int GoodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString()) + 1;
+                int goodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString()) + 1;
                 // An increment past stock is undone, so the count stays where it was. The listener
                 // still fires with that unchanged count.
-                if (GoodsCount > kucunCount) {
-                    GoodsCount = GoodsCount - 1;
+                if (goodsCount > kucunCount) {
+                    goodsCount = goodsCount - 1;
                 }
-                boundHolder.tvGoodsCount.setText(String.valueOf(GoodsCount));
-                goodsInfo.setGoodsCount(GoodsCount);
+                boundHolder.tvGoodsCount.setText(String.valueOf(goodsCount));
+                goodsInfo.setGoodsCount(goodsCount);
 
                 if (addListener != null) {
-                    addListener.onAddItemClick(v, position,GoodsCount, goodsInfo.getGoodsId(), goodsInfo.getStandardId());
+                    addListener.onAddItemClick(v, position,goodsCount, goodsInfo.getGoodsId(), goodsInfo.getStandardId());
                 }
             }
         });
@@ -212,35 +212,35 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
             @Override
             public void repeatAction() {
                 int kucunCount = (int) (Double.valueOf(goodsInfo.getKucun()) / Double.valueOf(goodsInfo.getStandardUnit()));
-                int GoodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString()) + 1;
-                if (GoodsCount > kucunCount) {
-                    GoodsCount = GoodsCount - 1;
+                int goodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString()) + 1;
+                if (goodsCount > kucunCount) {
+                    goodsCount = goodsCount - 1;
                 }
-                boundHolder.tvGoodsCount.setText(String.valueOf(GoodsCount));
-                goodsInfo.setGoodsCount(GoodsCount);
+                boundHolder.tvGoodsCount.setText(String.valueOf(goodsCount));
+                goodsInfo.setGoodsCount(goodsCount);
 
                 if (addListener != null) {
-                    addListener.onAddItemClick(boundHolder.ivAdd, position, GoodsCount,goodsInfo.getGoodsId(), goodsInfo.getStandardId());
+                    addListener.onAddItemClick(boundHolder.ivAdd, position, goodsCount,goodsInfo.getGoodsId(), goodsInfo.getStandardId());
                 }
             }
         });
         holder.ivReduce.setLongClickRepeatListener(new LongClickButton.LongClickRepeatListener() {
             @Override
             public void repeatAction() {
-                int GoodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString());
+                int goodsCount = Integer.valueOf(boundHolder.tvGoodsCount.getText().toString());
                 int kucunCount = (int) (Double.valueOf(goodsInfo.getKucun()) / Double.valueOf(goodsInfo.getStandardUnit()));
-                GoodsCount = GoodsCount - 1;
-                if (GoodsCount < 1) {
-                    GoodsCount = 1;
+                goodsCount = goodsCount - 1;
+                if (goodsCount < 1) {
+                    goodsCount = 1;
                 }
-                if (GoodsCount <= kucunCount) {
+                if (goodsCount <= kucunCount) {
                     boundHolder.tvKucunNo.setVisibility(View.GONE);
                 }
 
-                boundHolder.tvGoodsCount.setText(String.valueOf(GoodsCount));
-                goodsInfo.setGoodsCount(GoodsCount);
+                boundHolder.tvGoodsCount.setText(String.valueOf(goodsCount));
+                goodsInfo.setGoodsCount(goodsCount);
                 if (reduceListener != null) {
-                    reduceListener.onReduceItemClick(boundHolder.ivReduce, position, GoodsCount, goodsInfo.getGoodsId(), goodsInfo.getStandardId());
+                    reduceListener.onReduceItemClick(boundHolder.ivReduce, position, goodsCount, goodsInfo.getGoodsId(), goodsInfo.getStandardId());
                 }
             }
         });
