@@ -104,19 +104,19 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
 
         try {
             if (price.length > 1) {
-                SpannableString spannableString1;
+                SpannableString spannableString;
                 // A non-zero fraction keeps the trailing dot and shows all its digits:
                 // "12.50" shows "¥ 12." and "50". A zero fraction such as "12.00" shows "¥ 12" with
                 // no decimal part.
                 if (Integer.valueOf(price[1]) > 0 && price[1].length() > 0) {
-                    spannableString1 = new SpannableString("¥ " + price[0] + ".");
+                    spannableString = new SpannableString("¥ " + price[0] + ".");
                 } else {
-                    spannableString1 = new SpannableString("¥ " + price[0]);
+                    spannableString = new SpannableString("¥ " + price[0]);
                 }
                 // The span covers only index 0, the "¥", and sets it to 12dp. The second argument
                 // true means dip.
-                spannableString1.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.tvPriceBig.setText(spannableString1);
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.tvPriceBig.setText(spannableString);
                 if (Integer.valueOf(price[1]) > 0 && price[1].length() > 0) {
                     holder.tvPriceSmall.setText(price[1]);
                 } else {
@@ -124,9 +124,9 @@ public class CartFragmentAdapter extends BaseAdapter implements IDataAdapter<Lis
                 }
             } else {
                 // With no dot, the whole string is shown: "12" shows "¥ 12".
-                SpannableString spannableString2 = new SpannableString("¥ " + goodsInfo.getStandardSellPrice());
-                spannableString2.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.tvPriceBig.setText(spannableString2);
+                SpannableString spannableString = new SpannableString("¥ " + goodsInfo.getStandardSellPrice());
+                spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.tvPriceBig.setText(spannableString);
                 holder.tvPriceSmall.setText("");
             }
         }catch (Exception e){
