@@ -173,9 +173,9 @@ public class CartAdapter extends BaseAdapter implements IDataAdapter<List<GoodsR
 
         // Purchasable units are whole units of stock, truncated. For example, kucun 10 with
         // standardUnit 3 gives 3, so a count of 4 shows the out-of-stock label.
-        int i = (int) (Double.valueOf(goodsInfo.getKucun()) / Double.valueOf(goodsInfo
+        int kucunCount = (int) (Double.valueOf(goodsInfo.getKucun()) / Double.valueOf(goodsInfo
                 .getStandardUnit()));
-        if (goodsInfo.getGoodsCount() > i) {
+        if (goodsInfo.getGoodsCount() > kucunCount) {
             holder.tvKucunNo.setVisibility(View.VISIBLE);
         } else {
             holder.tvKucunNo.setVisibility(View.GONE);
