@@ -23,27 +23,27 @@ public class CouponAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater mInflater;
-    private List<CouponInfo> commentList = new ArrayList<>();
+    private List<CouponInfo> couponList = new ArrayList<>();
     /**
      * This is the order amount that each coupon's use amount is compared against.
      */
     private double price;
 
-    public CouponAdapter(Context context, double price, List<CouponInfo> commentList) {
+    public CouponAdapter(Context context, double price, List<CouponInfo> couponList) {
         this.context = context;
         this.price = price;
         mInflater = LayoutInflater.from(context);
-        this.commentList = commentList;
+        this.couponList = couponList;
     }
 
     @Override
     public int getCount() {
-        return commentList.size();
+        return couponList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return commentList.get(position);
+        return couponList.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CouponAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        CouponInfo couponInfo = commentList.get(position);
+        CouponInfo couponInfo = couponList.get(position);
         try {
             // With price 80, a use amount of "100" is greyed out, while "80" or less shows as
             // usable. A use amount that is empty or fails to parse is shown usable, as a tap on
