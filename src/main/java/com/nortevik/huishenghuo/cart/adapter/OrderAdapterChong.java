@@ -32,24 +32,24 @@ public class OrderAdapterChong extends BaseAdapter {
 
     private Context context;
     private LayoutInflater mInflater;
-    private List<GoodsInfo> goodsRealm;
+    private List<GoodsInfo> goodsInfos;
     private String num;
 
-    public OrderAdapterChong(Context context, List<GoodsInfo> goodsRealm, String num) {
+    public OrderAdapterChong(Context context, List<GoodsInfo> goodsInfos, String num) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        this.goodsRealm = goodsRealm;
+        this.goodsInfos = goodsInfos;
         this.num = num;
     }
 
     @Override
     public int getCount() {
-        return goodsRealm.size();
+        return goodsInfos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return goodsRealm.get(position);
+        return goodsInfos.get(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OrderAdapterChong extends BaseAdapter {
         } else {
             holder = (OrderAdapterChong.ViewHolder) convertView.getTag();
         }
-        GoodsInfo goodsInfo = goodsRealm.get(position);
+        GoodsInfo goodsInfo = goodsInfos.get(position);
         // A null entry returns the row without rebinding any field.
         if (goodsInfo != null) {
             // The image is center-cropped, then rounded with radius 10 and margin 0 on all four

@@ -31,7 +31,7 @@ public class OrderAdapterChong1 extends BaseAdapter {
 
     private Context context;
     private LayoutInflater mInflater;
-    private List<GoodsInfo> goodsRealm;
+    private List<GoodsInfo> goodsInfos;
     private String num;
     /**
      * Index into each item's getGoodsStandardInfoList. It must be in range for every item, or
@@ -39,22 +39,22 @@ public class OrderAdapterChong1 extends BaseAdapter {
      */
     private int pop;
 
-    public OrderAdapterChong1(Context context, List<GoodsInfo> goodsRealm, String num, int pop) {
+    public OrderAdapterChong1(Context context, List<GoodsInfo> goodsInfos, String num, int pop) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
-        this.goodsRealm = goodsRealm;
+        this.goodsInfos = goodsInfos;
         this.num = num;
         this.pop = pop;
     }
 
     @Override
     public int getCount() {
-        return goodsRealm.size();
+        return goodsInfos.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return goodsRealm.get(position);
+        return goodsInfos.get(position);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class OrderAdapterChong1 extends BaseAdapter {
         } else {
             holder = (OrderAdapterChong1.ViewHolder) convertView.getTag();
         }
-        GoodsInfo goodsInfo = goodsRealm.get(position);
+        GoodsInfo goodsInfo = goodsInfos.get(position);
         // A null entry returns the row without rebinding any field.
         if (goodsInfo != null) {
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
