@@ -81,7 +81,7 @@ public class OrderAdapterChong1 extends BaseAdapter {
             Glide.with(context).load(goodsInfo.getShowIcon()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop().bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0,
                     RoundedCornersTransformation.CornerType.ALL)).into(holder.ivGoods);
-            holder.tvIntro.setText(goodsInfo.getGoodsStandardInfoList().get(Integer.valueOf(pop)).getStandardValue());
+            holder.tvIntro.setText(goodsInfo.getGoodsStandardInfoList().get(pop).getStandardValue());
             // The spec's price is split at the dot, so "12.50" shows "¥ 12." big and "50" small.
             String[] price = goodsInfo.getGoodsStandardInfoList().get(pop).getSellPrice().split("\\.");
             try {
