@@ -119,8 +119,8 @@ public class OrderConfirmActivity extends Activity {
     private String address = null;
     private String mobile = null;
     private String name = null;
-    private List<String> sss=new ArrayList<>();
-    private List<GoodsRealm> list1=new ArrayList<>();
+    private List<String> standardIds=new ArrayList<>();
+    private List<GoodsRealm> orderGoods=new ArrayList<>();
     private List<GoodsRealm> list2=new ArrayList<>();
     private String couponName;
     private DecimalFormat df;
@@ -142,8 +142,8 @@ public class OrderConfirmActivity extends Activity {
         num=getIntent().getStringExtra("num");
         pop=getIntent().getIntExtra("pop",0);
         df=new DecimalFormat("######0.0");
-        sss=getIntent().getStringArrayListExtra("s");
-        if (sss==null) sss=new ArrayList<>();
+        standardIds=getIntent().getStringArrayListExtra("s");
+        if (standardIds==null) standardIds=new ArrayList<>();
         shi=getIntent().getStringExtra("shi");
         initView();
         initData();
@@ -162,30 +162,30 @@ public class OrderConfirmActivity extends Activity {
         goodsInfos.add(goodsInfo);
         if ("0".equals(shi)){
 
-            list1.clear();
-            List<GoodsRealm> list11 = realm.copyFromRealm(realm.where(GoodsRealm.class)
+            orderGoods.clear();
+            List<GoodsRealm> cartGoods = realm.copyFromRealm(realm.where(GoodsRealm.class)
                     .equalTo("userId", myApplication.getUserInfo().getUserId())
                     .equalTo("shopId", myApplication.getShopInfo().getShopId())
                     .equalTo("goodsStatus", "0").findAll());
-            for (int j = 0; j <sss.size() ; j++) {
-                for (int i = 0; i <list11.size() ; i++) {
-                    if (sss.get(j).equals(list11.get(i).getStandardId())){
-                        list1.add(list11.get(i));
-                        goodIds+=(goodIds.isEmpty()?"":";")+list11.get(i).getGoodsId();
+            for (int j = 0; j <standardIds.size() ; j++) {
+                for (int i = 0; i <cartGoods.size() ; i++) {
+                    if (standardIds.get(j).equals(cartGoods.get(i).getStandardId())){
+                        orderGoods.add(cartGoods.get(i));
+                        goodIds+=(goodIds.isEmpty()?"":";")+cartGoods.get(i).getGoodsId();
                     }
                 }
             }
         }else {
-        list1.clear();
-            List<GoodsRealm> list22 = realm.copyFromRealm(realm.where(GoodsRealm.class)
+        orderGoods.clear();
+            List<GoodsRealm> cartGoods = realm.copyFromRealm(realm.where(GoodsRealm.class)
                     .equalTo("userId", myApplication.getUserInfo().getUserId())
                     .equalTo("shopId", myApplication.getShopInfo().getShopId())
                     .equalTo("goodsStatus", "0").findAll());
-            for (int j = 0; j <sss.size() ; j++) {
-                for (int i = 0; i <list22.size() ; i++) {
-                    if (sss.get(j).equals(list22.get(i).getStandardId())){
-                        list1.add(list22.get(i));
-                        goodIds+=(goodIds.isEmpty()?"":";")+list22.get(i).getGoodsId();
+            for (int j = 0; j <standardIds.size() ; j++) {
+                for (int i = 0; i <cartGoods.size() ; i++) {
+                    if (standardIds.get(j).equals(cartGoods.get(i).getStandardId())){
+                        orderGoods.add(cartGoods.get(i));
+                        goodIds+=(goodIds.isEmpty()?"":";")+cartGoods.get(i).getGoodsId();
                     }
                 }
             }
@@ -196,9 +196,9 @@ public class OrderConfirmActivity extends Activity {
             mlvGoods.setAdapter(adapter1);
             initCoudan1(goodsInfos);
         }else {
-            adapter=new OrderAdapter(this,list1);
+            adapter=new OrderAdapter(this,orderGoods);
             mlvGoods.setAdapter(adapter);
-            initCoudan(list1);
+            initCoudan(orderGoods);
         }
         getYhj();
 
@@ -236,12 +236,12 @@ public class OrderConfirmActivity extends Activity {
     }
     }
 
-    public void initCoudan(List<GoodsRealm> list1) {
-        if (list1.size()>0){
+    public void initCoudan(List<GoodsRealm> goodsRealms) {
+        if (goodsRealms.size()>0){
             hejiPrice=0.0;
-            for (int i = 0; i < list1.size(); i++) {
-                hejiPrice= hejiPrice+list1.get(i).getGoodsCount()*
-                        Double.valueOf(list1.get(i).getStandardSellPrice());
+            for (int i = 0; i < goodsRealms.size(); i++) {
+                hejiPrice= hejiPrice+goodsRealms.get(i).getGoodsCount()*
+                        Double.valueOf(goodsRealms.get(i).getStandardSellPrice());
             }
             tvGoodsPrice.setText("¥ "+df.format(hejiPrice));
             //商品优惠
@@ -339,12 +339,12 @@ public class OrderConfirmActivity extends Activity {
                         +this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getGoodsStandardId()+","
                         +this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getStandardValue()+";";
         }else {
-            for (int i = 0; i <list1.size() ; i++) {
-                goodsInfos+=list1.get(i).getGoodsId()+","
-                        +list1.get(i).getGoodsCount()+","
-                        +list1.get(i).getStandardSellPrice()+","
-                        +list1.get(i).getStandardId()+","
-                        +list1.get(i).getStandardValue()+";";
+            for (int i = 0; i <orderGoods.size() ; i++) {
+                goodsInfos+=orderGoods.get(i).getGoodsId()+","
+                        +orderGoods.get(i).getGoodsCount()+","
+                        +orderGoods.get(i).getStandardSellPrice()+","
+                        +orderGoods.get(i).getStandardId()+","
+                        +orderGoods.get(i).getStandardValue()+";";
             }
         }
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/immediate_order.do", RequestMethod.GET);
