@@ -331,16 +331,16 @@ public class OrderConfirmActivity extends Activity {
         }
     }
     private void order() {
-        String goodsInfos="";
+        String goodsInfosParam="";
         if ("2".equals(tag)){
-                goodsInfos+=this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getGoodsId()+","
+                goodsInfosParam+=this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getGoodsId()+","
                         +num+","
                         +this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getSellPrice()+","
                         +this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getGoodsStandardId()+","
                         +this.goodsInfos.get(0).getGoodsStandardInfoList().get(pop).getStandardValue()+";";
         }else {
             for (int i = 0; i <orderGoods.size() ; i++) {
-                goodsInfos+=orderGoods.get(i).getGoodsId()+","
+                goodsInfosParam+=orderGoods.get(i).getGoodsId()+","
                         +orderGoods.get(i).getGoodsCount()+","
                         +orderGoods.get(i).getStandardSellPrice()+","
                         +orderGoods.get(i).getStandardId()+","
@@ -361,7 +361,7 @@ public class OrderConfirmActivity extends Activity {
             paramMap.put("coupon_price",String.valueOf(couponPrice));
             paramMap.put("delivery_price",String.valueOf(yunPrice));
             paramMap.put("order_price",String.valueOf(Math.max(allPrice,0)));
-            paramMap.put("goods_infos", goodsInfos);
+            paramMap.put("goods_infos", goodsInfosParam);
             paramMap.put("login_identifier", myApplication.getUserInfo().getLoginIdentifier());
             DataUtil.requestDateContrl(paramMap,request);
             CallServer.getRequestInstance().add(this, 0, request, new HttpListener<String>() {
