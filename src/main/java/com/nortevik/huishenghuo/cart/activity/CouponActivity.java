@@ -124,11 +124,11 @@ public class CouponActivity extends Activity {
                                                     }
 
                                                     //结束自己,把name和id带回
-                                                    Intent intent1 = new Intent();
-                                                    intent1.putExtra("couponId", couponInfo.getUserCouponId());
-                                                    intent1.putExtra("couponName", couponInfo.getCouponName());
-                                                    intent1.putExtra("couponPrice", couponInfo.getCouponPrice());
-                                                    setResult(Activity.RESULT_OK, intent1);
+                                                    Intent intent = new Intent();
+                                                    intent.putExtra("couponId", couponInfo.getUserCouponId());
+                                                    intent.putExtra("couponName", couponInfo.getCouponName());
+                                                    intent.putExtra("couponPrice", couponInfo.getCouponPrice());
+                                                    setResult(Activity.RESULT_OK, intent);
                                                     finish();
                                                 }
                                             });
@@ -164,11 +164,11 @@ public class CouponActivity extends Activity {
                 break;
             case R.id.tv_button_right:
                 //结束自己,把name和id带回
-                Intent intent1 = new Intent();
-                intent1.putExtra("couponId", "");
-                intent1.putExtra("couponName", "");
-                intent1.putExtra("couponPrice", "0");
-                setResult(Activity.RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("couponId", "");
+                intent.putExtra("couponName", "");
+                intent.putExtra("couponPrice", "0");
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
         }
