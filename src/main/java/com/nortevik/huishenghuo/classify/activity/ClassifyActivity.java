@@ -286,13 +286,13 @@ public class ClassifyActivity extends Activity {
                     // Assumes the row already exists, since first() is called without a size
                     // check.
                     realm.beginTransaction();
-                    RealmResults<GoodsRealm> realmResults1 = realm.where(GoodsRealm.class).
+                    RealmResults<GoodsRealm> matchingRows = realm.where(GoodsRealm.class).
                             equalTo("userId", myApplication.getUserInfo().getUserId()).
                             equalTo("shopId", goodsInfo.getShopId()).
                             equalTo("goodsId", goodsInfo.getGoodsId()).
                             equalTo("standardId", goodsInfo.getGoodsStandardInfoList().get(0).getGoodsStandardId()).
                             findAll();
-                    realmResults1.first().setGoodsCount(realmResults1.first().getGoodsCount() + 1);
+                    matchingRows.first().setGoodsCount(matchingRows.first().getGoodsCount() + 1);
 
                     realm.commitTransaction();
                 }
@@ -331,15 +331,15 @@ public class ClassifyActivity extends Activity {
                     }
                     realm.commitTransaction();
 
-                    RealmResults<GoodsRealm> realmResults1 = realm.where(GoodsRealm.class).
+                    RealmResults<GoodsRealm> cartRows = realm.where(GoodsRealm.class).
                             equalTo("userId", myApplication.getUserInfo().getUserId()).
                             equalTo("shopId", goodsInfo.getShopId()).
                             findAll();
-                    if (realmResults1.size() == 0) {
+                    if (cartRows.size() == 0) {
                         tvPoint.setVisibility(View.GONE);
                     } else {
                         tvPoint.setVisibility(View.VISIBLE);
-                        tvPoint.setText(String.valueOf(realmResults1.size()));
+                        tvPoint.setText(String.valueOf(cartRows.size()));
                     }
                     ListenerManager.getInstance().sendBroadCast("point");
                 } else {
@@ -355,11 +355,11 @@ public class ClassifyActivity extends Activity {
                     realm.commitTransaction();
                     tvPoint.setVisibility(View.VISIBLE);
 
-                    RealmResults<GoodsRealm> goodsRealm = realm.where(GoodsRealm.class).
+                    RealmResults<GoodsRealm> cartRows = realm.where(GoodsRealm.class).
                             equalTo("userId", myApplication.getUserInfo().getUserId()).
                             equalTo("shopId", goodsInfo.getShopId()).
                             findAll();
-                    tvPoint.setText(String.valueOf(goodsRealm.size()));
+                    tvPoint.setText(String.valueOf(cartRows.size()));
                     ListenerManager.getInstance().sendBroadCast("point");
                 }
             }
