@@ -523,9 +523,9 @@ public class ClassifyActivity extends Activity {
     /**
      * Changes the title only when the intent's "up" extra was "0".
      */
-    public void setString(String ss) {
+    public void setString(String title) {
         if ("0".equals(up)) {
-            tvTitle.setText(ss);
+            tvTitle.setText(title);
         }
     }
 
