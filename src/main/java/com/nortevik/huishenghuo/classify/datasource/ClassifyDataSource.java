@@ -82,8 +82,7 @@ public class ClassifyDataSource implements IAsyncDataSource<List<GoodsInfo>> {
     public RequestHandle loadMore(ResponseSender<List<GoodsInfo>> sender) throws Exception {
         // mPage changes only when a page succeeds, so a failed loadMore asks for the same page
         // again next time.
-        final int page = mPage + 1;
-        return loadHomeGroup(sender, page);
+        return loadHomeGroup(sender, mPage + 1);
     }
 
     @Override
@@ -135,8 +134,7 @@ public class ClassifyDataSource implements IAsyncDataSource<List<GoodsInfo>> {
                             switch (what) { // 根据what，判断是哪个请求的返回
                                 case 0: {
                                     try {
-                                        String result = response.get();
-                                        JSONObject jsonObjectResult = new JSONObject(result);
+                                        JSONObject jsonObjectResult = new JSONObject(response.get());
                                         // Any other error_code, and any JSONException, is sent
                                         // to the sender as an error.
                                         if (jsonObjectResult.getString("error_code").equals("00000")) {
