@@ -116,8 +116,7 @@ public class SelectShaixuanAdapter extends BaseAdapter {
                         for (int i = 0; i < ((MyGridView) parent).getCount(); i++) {
                             TextView textView = (TextView) parent.getChildAt(i)
                                     .findViewById(R.id.tv_shaixuan);
-                            boolean isSelected = textView.isSelected();
-                            if (isSelected) {
+                            if (textView.isSelected()) {
                                 count++;
                             }
                         }
