@@ -40,7 +40,7 @@ public class SelectOptionHelperHome {
     private TextView tvReset;
     private boolean isComplete, isReset;
     private List<String> data;
-    private int i = 0;
+    private int selectedPosition = 0;
     private RelativeLayout container;
     private int showType;
     private List<Integer> shanxuanPosition;
@@ -54,14 +54,14 @@ public class SelectOptionHelperHome {
     }
 
     /**
-     * Pass showType 0 for a single-choice list whose initially selected row is i, or any other
-     * value for the multi-select grid seeded with shanxuanPosition.
+     * Pass showType 0 for a single-choice list whose initially selected row is selectedPosition,
+     * or any other value for the multi-select grid seeded with shanxuanPosition.
      */
-    public SelectOptionHelperHome(Context context, HomeShopDetailActivity activity, View topView, final OnOptionClick clickListener, List<String> data, RelativeLayout container, int i, int showType, List<Integer> shanxuanPosition, String nage) {
+    public SelectOptionHelperHome(Context context, HomeShopDetailActivity activity, View topView, final OnOptionClick clickListener, List<String> data, RelativeLayout container, int selectedPosition, int showType, List<Integer> shanxuanPosition, String nage) {
         this.mContext = context;
         this.topView = topView;
         this.data = data;
-        this.i = i;
+        this.selectedPosition = selectedPosition;
         this.container = container;
         this.showType = showType;
         this.shanxuanPosition = shanxuanPosition;
@@ -80,19 +80,18 @@ public class SelectOptionHelperHome {
             listView.setDividerHeight(1);
             listView.setBackgroundColor(Color.WHITE);
             listView.setPadding(DataUtil.dip2px(mContext, 16), 0, DataUtil.dip2px(mContext, 16), 0);
-            adapter = new SelectOptionAdapter(mContext, data, i);
+            adapter = new SelectOptionAdapter(mContext, data, selectedPosition);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    // The parameter i shadows the field, so the clicked row is stored explicitly
-                    // to keep the selection for this helper.
-                    SelectOptionHelperHome.this.i = i;
-                    clickListener.onPopupMenuClick(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    // The clicked row is stored to keep the selection for this helper.
+                    selectedPosition = position;
+                    clickListener.onPopupMenuClick(position);
 
                     // The activity receives the chosen label only when nage is "1".
                     if ("1".equals(nage)) {
-                        homeShopDetailActivity.setString(data.get(i));
+                        homeShopDetailActivity.setString(data.get(position));
                     }
 
                     // Dismissing runs the dismiss listener, which reports both flags to the
