@@ -107,8 +107,8 @@ public class PopupWindowBottom extends PopupWindow  {
         // -> "0.30".
         df = new DecimalFormat("######0.00");
         //屏幕的高度
-        WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = m.getDefaultDisplay();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
         // Raw display height in pixels. It is used only to size the popup to 3/5 of the screen.
         height = display.getHeight();
         LayoutInflater inflater = (LayoutInflater) context
@@ -136,14 +136,14 @@ public class PopupWindowBottom extends PopupWindow  {
                 if (tvBuyCount.getText().toString().equals("0")) {
                     sysNotice("购买数量不能为0");
                 } else if ("2".equals(goodsInfo.getSaleStyle())) {//立即购买
-                    Intent ii = new Intent(context, OrderConfirmActivity.class);
-                    ii.putExtra("goodInfo", goodsInfo);
+                    Intent intent = new Intent(context, OrderConfirmActivity.class);
+                    intent.putExtra("goodInfo", goodsInfo);
                     // adapter.getPosition() is the selected index into getGoodsStandardInfoList().
                     // Every per-standard lookup below uses the same index.
-                    ii.putExtra("pop", adapter.getPosition());
-                    ii.putExtra("tag", "2");
-                    ii.putExtra("num", tvBuyCount.getText().toString());
-                    context.startActivity(ii);
+                    intent.putExtra("pop", adapter.getPosition());
+                    intent.putExtra("tag", "2");
+                    intent.putExtra("num", tvBuyCount.getText().toString());
+                    context.startActivity(intent);
                     dismiss();
                 } else {//加入购物车
                     // Everything up to commitTransaction runs inside the write transaction.
@@ -192,12 +192,12 @@ public class PopupWindowBottom extends PopupWindow  {
                     // Runs after commit so the badge includes this addition. It sums every line of
                     // this user's cart for this shop, e.g. 5 + 2 -> "7".
                     int sumCount = 0;
-                    RealmResults<GoodsRealm> realmResultss = realm.where(GoodsRealm.class).
+                    RealmResults<GoodsRealm> cartRows = realm.where(GoodsRealm.class).
                             equalTo("userId", myApplication.getUserInfo().getUserId()).
                             equalTo("shopId", goodsInfo.getShopId()).
                             findAll();
-                    for (int i = 0; i < realmResultss.size(); i++) {
-                        sumCount += realmResultss.get(i).getGoodsCount();
+                    for (int i = 0; i < cartRows.size(); i++) {
+                        sumCount += cartRows.get(i).getGoodsCount();
                     }
                     tvPoint.setText(String.valueOf(sumCount));
                     sysNotice("加入成功");
@@ -211,13 +211,13 @@ public class PopupWindowBottom extends PopupWindow  {
         try {
             // Splits the first standard's price at the dot: "12.50" shows "¥ 12." large and "50"
             // small. A price without a dot shows whole, with an empty small part.
-            String[] price = goodsInfo.getGoodsStandardInfoList().get(0).getSellPrice().split("\\.");
-            if (price.length > 1) {
-                SpannableString spannableString = new SpannableString("¥ " + price[0] + ".");
+            String[] priceParts = goodsInfo.getGoodsStandardInfoList().get(0).getSellPrice().split("\\.");
+            if (priceParts.length > 1) {
+                SpannableString spannableString = new SpannableString("¥ " + priceParts[0] + ".");
                 // Only character 0, the "¥", is set to 12 dip.
                 spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPriceBig.setText(spannableString);
-                tvPriceSmall.setText(price[1]);
+                tvPriceSmall.setText(priceParts[1]);
             } else {
                 SpannableString spannableString = new SpannableString("¥ " + goodsInfo.getGoodsStandardInfoList().get(0).getSellPrice());
                 spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -362,10 +362,10 @@ public class PopupWindowBottom extends PopupWindow  {
         // true consumes every touch, so none pass through.
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                int height = mMenuView.findViewById(R.id.pop_window).getTop();
+                int popTop = mMenuView.findViewById(R.id.pop_window).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < popTop) {
                         dismiss();
                     }
                 }
