@@ -356,8 +356,7 @@ public class PopupWindowBottom extends PopupWindow  {
         this.setAnimationStyle(R.style.AnimBottom);
 
         // Fully transparent, so only the layout's own backgrounds are visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        this.setBackgroundDrawable(dw);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // ACTION_UP above the top of pop_window (y relative to mMenuView) dismisses. Returning
         // true consumes every touch, so none pass through.
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
