@@ -138,12 +138,12 @@ public class PopupWindowAdapter extends BaseAdapter {
                         // The price is split on the dot: "12.50" puts "¥ 12." in tvPriceBig and
                         // "50" in tvPriceSmall. "12" puts "¥ 12" and ".0". The span sizes only the
                         // first character, "¥", at 12sp.
-                        String[] ss = goodsInfo.getGoodsStandardInfoList().get(position).getSellPrice().split("\\.");
-                        if (ss.length > 1) {
-                            SpannableString spannableString = new SpannableString("¥ " + ss[0] + ".");
+                        String[] priceParts = goodsInfo.getGoodsStandardInfoList().get(position).getSellPrice().split("\\.");
+                        if (priceParts.length > 1) {
+                            SpannableString spannableString = new SpannableString("¥ " + priceParts[0] + ".");
                             spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tvPriceBig.setText(spannableString);
-                            tvPriceSmall.setText(ss[1]);
+                            tvPriceSmall.setText(priceParts[1]);
                         } else {
                             SpannableString spannableString = new SpannableString("¥ " + goodsInfo.getGoodsStandardInfoList().get(position).getSellPrice());
                             spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
