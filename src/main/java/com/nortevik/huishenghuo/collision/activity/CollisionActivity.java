@@ -210,8 +210,7 @@ public class CollisionActivity extends Activity {
         @Override
         public void onSucceed(int what, Response<String> response) {
             int responseCode = response.getHeaders().getResponseCode();
-            String result = null;
-            result = response.get();
+            String result = response.get();
             if (responseCode == 200) {
                 if (RequestMethod.HEAD != response.getRequestMethod()) {
                     JSONObject jsonObject = null;
