@@ -1087,8 +1087,8 @@ public class CollisionShowActivity extends Activity {
     /**
      * 显示单行提示
      */
-    public void sysNotice(String name) {
-        MyToast.getToast(this).systemNotice(name);
+    public void sysNotice(String message) {
+        MyToast.getToast(this).systemNotice(message);
     }
 
     @Override
