@@ -71,7 +71,7 @@ public class CartDataSource implements IAsyncDataSource<List<GoodsRealm>> {
 		return loadHomeGroup(sender, mPage + 1);
 	}
 	
-	public void getFlag(String str){
+	public void setFlag(String str){
 		flag=str;
 	}
 
