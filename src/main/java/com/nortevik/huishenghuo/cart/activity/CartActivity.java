@@ -161,9 +161,9 @@ public class CartActivity extends Activity {
         adapter = new CartAdapter(this, pullToRefreshSwipeCart.getSwipeListView(), this);
         adapter.setOnEveryItemClickListener(new CartAdapter.onEveryItemClickListener() {
             @Override
-            public void onEveryItemClick(int p) {
-                adapter.change(p);
-                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(p);
+            public void onEveryItemClick(int position) {
+                adapter.change(position);
+                GoodsRealm clickedGoods = (GoodsRealm) adapter.getItem(position);
                 if ("1".equals(clickedGoods.getSelectState())) {
                     if (selectedGoods.size() == 0 || selectedGoods == null) {
                         selectedGoods.add(clickedGoods);
