@@ -92,12 +92,11 @@ public class HomePagerSource implements IAsyncDataSource<Data2<List<AdvertInfo>,
                                     MyToast.getToast(mContext).systemNotice(jsonResult.getString("error"));
                                     sender.sendError(new Exception(jsonResult.getString("error")));
                                 } else {
-                                    List<GoodsInfo> books = new ArrayList<>();
-                                    books = JsonControl.getObjectsFromJson(jsonResult.getString("goodsInfoList"), GoodsInfo.class);
+                                    List<GoodsInfo> goodsInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("goodsInfoList"), GoodsInfo.class);
                                     mPage = page;
-                                    getCount = books.size();
+                                    getCount = goodsInfoList.size();
                                     Log.i("1111879978", "" + String.valueOf(adverInfoList));
-                                    Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, books);
+                                    Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, goodsInfoList);
                                     sender.sendData(date);
                                 }
 
