@@ -48,8 +48,8 @@ public class HomePagerSource implements IAsyncDataSource<Data2<List<AdvertInfo>,
     }
     @Override
     public RequestHandle refresh(ResponseSender<Data2<List<AdvertInfo>, List<GoodsInfo>>> sender) throws Exception {
-        Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, null);
-        sender.sendData(date);
+        Data2<List<AdvertInfo>, List<GoodsInfo>> data = new Data2<>(adverInfoList, null);
+        sender.sendData(data);
         return loadHomeGroup(sender, 1);
     }
     @Override
@@ -96,27 +96,27 @@ public class HomePagerSource implements IAsyncDataSource<Data2<List<AdvertInfo>,
                                     mPage = page;
                                     getCount = goodsInfoList.size();
                                     Log.i("1111879978", "" + String.valueOf(adverInfoList));
-                                    Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, goodsInfoList);
-                                    sender.sendData(date);
+                                    Data2<List<AdvertInfo>, List<GoodsInfo>> data = new Data2<>(adverInfoList, goodsInfoList);
+                                    sender.sendData(data);
                                 }
 
                             } catch (Exception e) {
-                                Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
-                                sender.sendData(date);
+                                Data2<List<AdvertInfo>, List<GoodsInfo>> data = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
+                                sender.sendData(data);
                                 sender.sendError(new Exception());
                             }
                         }
                     } else {
-                        Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
-                        sender.sendData(date);
+                        Data2<List<AdvertInfo>, List<GoodsInfo>> data = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
+                        sender.sendData(data);
                         sender.sendError(new Exception());
                     }
                 }
 
                 @Override
                 public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-                    Data2<List<AdvertInfo>, List<GoodsInfo>> date = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
-                    sender.sendData(date);
+                    Data2<List<AdvertInfo>, List<GoodsInfo>> data = new Data2<>(adverInfoList, new ArrayList<GoodsInfo>());
+                    sender.sendData(data);
                     sender.sendError(exception);
                 }
             }, true, false);
