@@ -100,7 +100,7 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
     private Request<String> shopsListRequest;
     private Request<String> advertisementListRequest;
 
-    private List<ShopInfo> books;                                  //商店列表
+    private List<ShopInfo> shops;                                  //商店列表
     private static final double EARTH_RADIUS = 6378137;   //计算距离方法中引用的 地球半径
     private LocationService locationService;
 
@@ -192,9 +192,9 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
             alertView.dismiss();
         }else {
             Log.i("03.02.03", "hhh");
-            myApplication.setShopsList(books);
+            myApplication.setShopsList(shops);
             selectPosition = 0;
-            myApplication.setShopInfo(books.get(0));
+            myApplication.setShopInfo(shops.get(0));
             ListenerManager.getInstance().sendBroadCast("refresh");
             ListenerManager.getInstance().sendBroadCast("point");
             initData();
@@ -330,11 +330,11 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
                                     getActivity().startActivity(ii);
                                     getActivity().finish();
                                 } else {
-                                    books = JsonControl.getObjectsFromJson(jsonObject.getString("shopList"), ShopInfo.class);
-                                    if (books == null || books.size() <= 0) {
+                                    shops = JsonControl.getObjectsFromJson(jsonObject.getString("shopList"), ShopInfo.class);
+                                    if (shops == null || shops.size() <= 0) {
                                         MyToast.show(getActivity(), "获取商店列表失败");
                                     } else {
-                                        if(myApplication.getShopsList().get(0).getShopId()!=books.get(0).getShopId()&&!isApplicationBroughtToBackground(getActivity())) {
+                                        if(myApplication.getShopsList().get(0).getShopId()!=shops.get(0).getShopId()&&!isApplicationBroughtToBackground(getActivity())) {
                                             Log.i("0.0.0","df");
                                             alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}
                                                     , null, getActivity(), AlertView.Style.Alert, HomePageFragment.this).setCancelable(false).setOnDismissListener(null);
@@ -342,9 +342,9 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
 
                                         }
                                         initData();
-                                        Log.i("1117454", "" + String.valueOf(books));
-                                        Log.i("11165354", "" + books.get(0).getShopName());
-                                        if (books == null || books.size() <= 0) {
+                                        Log.i("1117454", "" + String.valueOf(shops));
+                                        Log.i("11165354", "" + shops.get(0).getShopName());
+                                        if (shops == null || shops.size() <= 0) {
                                             MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
                                             Intent ii = new Intent(getContext(),RegisterActivity.class);
                                             getActivity().startActivity(ii);
