@@ -119,7 +119,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
     private TitlePopup titlePopup;
     private MyApplication myApplication;
     private Request<String> request;
-    private List<ShopInfo> books;
+    private List<ShopInfo> shops;
     private List<AdvertInfo> adverInfo;
     private AlertView alertView;
     List<ImageView> views = new ArrayList<>();
@@ -297,7 +297,7 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
 
         } else {
             Log.i("03.02.03", "hhh");
-            myApplication.setShopsList(books);
+            myApplication.setShopsList(shops);
             initData();
         }
 
@@ -464,10 +464,10 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
                             }
                             
 
-                            books = JsonControl.getObjectsFromJson(jo.getString("shopList"), ShopInfo.class);
+                            shops = JsonControl.getObjectsFromJson(jo.getString("shopList"), ShopInfo.class);
 
-                            if (books != null && books.size() > 0) {
-                                if(myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0 && myApplication.getShopsList().get(0).getShopId() != books.get(0).getShopId()){
+                            if (shops != null && shops.size() > 0) {
+                                if(myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0 && myApplication.getShopsList().get(0).getShopId() != shops.get(0).getShopId()){
                                     if(!isApplicationBroughtToBackground(getActivity())){
                                         Log.i("0.0.0","df");
                                         alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, HomePagerFragment1.this).setCancelable(false).setOnDismissListener(null);
@@ -476,11 +476,11 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
                                     }
                                 }
 
-                                Log.i("1117454", "" + String.valueOf(books));
-                                Log.i("11165354", "" + books.get(0).getShopName());
+                                Log.i("1117454", "" + String.valueOf(shops));
+                                Log.i("11165354", "" + shops.get(0).getShopName());
 
-                                if (books != null && books.size() > 0) {
-                                    myApplication.setShopsList(books);
+                                if (shops != null && shops.size() > 0) {
+                                    myApplication.setShopsList(shops);
                                     initData();
                                 } else {
                                     MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
