@@ -77,7 +77,7 @@ public class HomePagerFragmentNew extends Fragment
 
     private List<AdvertInfo> adverInfo = new ArrayList<>();
 
-    private List<ShopInfo> books;
+    private List<ShopInfo> shops;
 
     private TitlePopup titlePopup;
     @BindView(R.id.lil_tanchuang)
@@ -491,14 +491,14 @@ public class HomePagerFragmentNew extends Fragment
                             // remaining steps.
                             if (jsonResult != null && "00000".equals(jsonResult.getString("error_code")))
                             {
-                                books = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
-                                if (books != null && books.size() > 0)
+                                shops = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
+                                if (shops != null && shops.size() > 0)
                                 {
                                     // Compares the first shop of the stored list with the first of
                                     // the new response. The prompt appears only when they differ
                                     // and this app is in front; confirming shows the nearest shop.
                                     if (myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0
-                                            && !TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), books.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
+                                            && !TextUtils.equals(myApplication.getShopsList().get(0).getShopId(), shops.get(0).getShopId()) && !isApplicationBroughtToBackground(getActivity()))
                                     {
                                         Log.i("0.0.0", "df");
                                         alertView = new AlertView("提示", "距离您有更近的商店，是否获取？", "取消", new String[]{"确定"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener()
@@ -520,23 +520,23 @@ public class HomePagerFragmentNew extends Fragment
 
                                     // The popup's names are replaced by the new list.
                                     titlePopup.cleanAction();
-                                    for (int i = 0; i < books.size(); i++)
+                                    for (int i = 0; i < shops.size(); i++)
                                     {
-                                        titlePopup.addAction(new ActionItem(getContext(), books.get(i).getShopName()));
+                                        titlePopup.addAction(new ActionItem(getContext(), shops.get(i).getShopName()));
                                     }
 
-                                    Log.i("1117454", books+"");
-                                    Log.i("11165354", ""+books.get(0).getShopName());
-                                    if (books != null && books.size() > 0)
+                                    Log.i("1117454", shops+"");
+                                    Log.i("11165354", ""+shops.get(0).getShopName());
+                                    if (shops != null && shops.size() > 0)
                                     {
                                         // Storing the list makes it the source for later
                                         // selections and for initView.
-                                        myApplication.setShopsList(books); //添加数据到全局 缓存用
-                                        for (int i = 0; i < books.size(); i++)
+                                        myApplication.setShopsList(shops); //添加数据到全局 缓存用
+                                        for (int i = 0; i < shops.size(); i++)
                                         {
-                                            if (books.get(i).getShopId().equals(myApplication.getPop()))
+                                            if (shops.get(i).getShopId().equals(myApplication.getPop()))
                                             {
-                                                myApplication.setShopInfo(books.get(i));
+                                                myApplication.setShopInfo(shops.get(i));
                                             }
                                         }
                                     } else
