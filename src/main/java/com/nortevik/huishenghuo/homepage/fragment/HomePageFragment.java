@@ -326,8 +326,8 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
                             try {
                                 if (jsonObject == null || !"00000".equals(jsonObject.getString("error_code"))) {
                                     MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
-                                    Intent ii = new Intent(getContext(),RegisterActivity.class);
-                                    getActivity().startActivity(ii);
+                                    Intent intent = new Intent(getContext(),RegisterActivity.class);
+                                    getActivity().startActivity(intent);
                                     getActivity().finish();
                                 } else {
                                     shops = JsonControl.getObjectsFromJson(jsonObject.getString("shopList"), ShopInfo.class);
@@ -346,8 +346,8 @@ public class HomePageFragment extends Fragment implements OnItemClickListener {
                                         Log.i("11165354", "" + shops.get(0).getShopName());
                                         if (shops == null || shops.size() <= 0) {
                                             MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
-                                            Intent ii = new Intent(getContext(),RegisterActivity.class);
-                                            getActivity().startActivity(ii);
+                                            Intent intent = new Intent(getContext(),RegisterActivity.class);
+                                            getActivity().startActivity(intent);
                                             getActivity().finish();
                                         } else {
                                             initView(selectPosition);
