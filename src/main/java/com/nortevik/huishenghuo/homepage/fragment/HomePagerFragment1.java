@@ -394,15 +394,15 @@ public class HomePagerFragment1 extends Fragment implements OnItemClickListener 
         public void onImageClick(AdvertInfo info, int position, View imageView) {
             Log.i("dianji", "" + position);
             if ("1".equals(info.getAdvertType())) {
-                Intent i = new Intent(getContext(), WebActivity.class);
-                i.putExtra("url", info.getAdvertParam());
-                i.putExtra("title", "广告详情");
-                getActivity().startActivity(i);
+                Intent intent = new Intent(getContext(), WebActivity.class);
+                intent.putExtra("url", info.getAdvertParam());
+                intent.putExtra("title", "广告详情");
+                getActivity().startActivity(intent);
             } else {
-                Intent i = new Intent(getContext(), GoodsActivity.class);
-                i.putExtra("goods_id", info.getAdvertParam());
-                i.putExtra("title", "商品详情");
-                getActivity().startActivity(i);
+                Intent intent = new Intent(getContext(), GoodsActivity.class);
+                intent.putExtra("goods_id", info.getAdvertParam());
+                intent.putExtra("title", "商品详情");
+                getActivity().startActivity(intent);
             }
 
         }
