@@ -542,9 +542,9 @@ public class HomePagerFragmentNew extends Fragment
                                     } else
                                     {
                                         MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
-                                        Intent ii = new Intent(getContext(), RegisterActivity.class);
-                                        ii.putExtra("type", "1");
-                                        getActivity().startActivity(ii);
+                                        Intent intent = new Intent(getContext(), RegisterActivity.class);
+                                        intent.putExtra("type", "1");
+                                        getActivity().startActivity(intent);
                                         getActivity().finish();
                                     }
 
@@ -556,9 +556,9 @@ public class HomePagerFragmentNew extends Fragment
                             } else
                             {
                                 MyToast.getToast(getContext()).systemNotice("商店列表获取失败，请重新登录");
-                                Intent ii = new Intent(getContext(), RegisterActivity.class);
-                                ii.putExtra("type", "1");
-                                getActivity().startActivity(ii);
+                                Intent intent = new Intent(getContext(), RegisterActivity.class);
+                                intent.putExtra("type", "1");
+                                getActivity().startActivity(intent);
                                 getActivity().finish();
 
                             }
