@@ -389,7 +389,7 @@ public class HomePagerFragmentNew extends Fragment
         switch (requestCode)
         {
             case 291:
-                if (resultCode == -1)  // RESULT_OK
+                if (resultCode == Activity.RESULT_OK)
                 {
                     shuaxin();
                 }
