@@ -220,7 +220,7 @@ public class HomePagerFragmentNew extends Fragment
     {
         // The popup is half the screen width wide and two thirds of it tall. A width of 1080 gives
         // 540 by 720, using integer division.
-        titlePopup = new TitlePopup(getContext(), width / 2, (int) (width * 2 / 3));
+        titlePopup = new TitlePopup(getContext(), width / 2, width * 2 / 3);
         if (myApplication.getShopsList() != null && myApplication.getShopsList().size() > 0)
         {
             for (int i = 0; i < myApplication.getShopsList().size(); i++)
