@@ -188,52 +188,52 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.relYi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i = new Intent(context, ClassifyActivity.class);
-                    i.putExtra("good_tag", "1");
-                    i.putExtra("title", "医");
-                    i.putExtra("position", 0);
-                    i.putExtra("typePosition", 0);
-                    i.putExtra("up","1");
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, ClassifyActivity.class);
+                    intent.putExtra("good_tag", "1");
+                    intent.putExtra("title", "医");
+                    intent.putExtra("position", 0);
+                    intent.putExtra("typePosition", 0);
+                    intent.putExtra("up","1");
+                    context.startActivity(intent);
                 }
             });
             //点击 进入食品详情界面
             viewHolder.relShi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent ii = new Intent(context, ClassifyActivity.class);
-                    ii.putExtra("good_tag", "2");
-                    ii.putExtra("title", "食");
-                    ii.putExtra("position", 0);
-                    ii.putExtra("typePosition", 0);
-                    ii.putExtra("up","1");
-                    context.startActivity(ii);
+                    Intent intent = new Intent(context, ClassifyActivity.class);
+                    intent.putExtra("good_tag", "2");
+                    intent.putExtra("title", "食");
+                    intent.putExtra("position", 0);
+                    intent.putExtra("typePosition", 0);
+                    intent.putExtra("up","1");
+                    context.startActivity(intent);
                 }
             });
             //点击 进入住宿详情界面
             viewHolder.relZhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent iii = new Intent(context, ClassifyActivity.class);
-                    iii.putExtra("good_tag", "3");
-                    iii.putExtra("title", "住");
-                    iii.putExtra("position", 0);
-                    iii.putExtra("typePosition", 0);
-                    iii.putExtra("up","1");
-                    context.startActivity(iii);
+                    Intent intent = new Intent(context, ClassifyActivity.class);
+                    intent.putExtra("good_tag", "3");
+                    intent.putExtra("title", "住");
+                    intent.putExtra("position", 0);
+                    intent.putExtra("typePosition", 0);
+                    intent.putExtra("up","1");
+                    context.startActivity(intent);
                 }
             });
             //点击 进入出行详情界面
             viewHolder.relXing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent iiii = new Intent(context, ClassifyActivity.class);
-                    iiii.putExtra("good_tag", "4");
-                    iiii.putExtra("title", "行");
-                    iiii.putExtra("position", 0);
-                    iiii.putExtra("typePosition", 0);
-                    iiii.putExtra("up","1");
-                    context.startActivity(iiii);
+                    Intent intent = new Intent(context, ClassifyActivity.class);
+                    intent.putExtra("good_tag", "4");
+                    intent.putExtra("title", "行");
+                    intent.putExtra("position", 0);
+                    intent.putExtra("typePosition", 0);
+                    intent.putExtra("up","1");
+                    context.startActivity(intent);
                 }
             });
             if (isAdLoaded)
