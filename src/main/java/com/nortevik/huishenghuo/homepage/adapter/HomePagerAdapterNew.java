@@ -76,12 +76,12 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<ShouYeBean> shouYeBeenList = new ArrayList<>();
     private MyApplication myApplication;
     private List<AdvertInfo> adverInfoList = new ArrayList<>();//广告栏 数据
-    private int selectedP;
+    private int selectedPosition;
 
 
     RecyclerView recyclerView;
 
-    public HomePagerAdapterNew(HomePagerFragmentNew homePageFragment, Context context, PtrClassicFrameLayout contentLayout, RecyclerView recyclerView, int selecP, List<AdvertInfo> adverInfoList) {
+    public HomePagerAdapterNew(HomePagerFragmentNew homePageFragment, Context context, PtrClassicFrameLayout contentLayout, RecyclerView recyclerView, int selectedPosition, List<AdvertInfo> adverInfoList) {
         this.homePageFragment = homePageFragment;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
@@ -92,7 +92,7 @@ public class HomePagerAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         width = display.getWidth();
-        this.selectedP = selecP;
+        this.selectedPosition = selectedPosition;
         myApplication = (MyApplication) context.getApplicationContext();
     }
 
