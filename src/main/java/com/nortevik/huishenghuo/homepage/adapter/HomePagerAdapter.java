@@ -240,14 +240,14 @@ public class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         listViewHolder.homePageDetailJieShao.setText(goodsInfo.getNote());
         // The dot is escaped because split takes a regex. "12.5" shows as "¥ 12." and "5"; a price
         // with no dot shows "0" after it.
-        String[] price1 = goodsInfo.getStandardSellPrice().toString().split("\\.");
-        if (price1 != null && price1.length >= 1) {
-            String yuan = price1[0];
+        String[] priceParts = goodsInfo.getStandardSellPrice().toString().split("\\.");
+        if (priceParts != null && priceParts.length >= 1) {
+            String yuan = priceParts[0];
             listViewHolder.homePageDetailJiaQianYuan.setText("¥ " + yuan + ".");
 
         }
-        if (price1 != null && price1.length >= 2) {
-            String jiao = price1[1];
+        if (priceParts != null && priceParts.length >= 2) {
+            String jiao = priceParts[1];
             listViewHolder.homePageDetailJiaQianJiao.setText(jiao);
 
         } else {
