@@ -67,15 +67,15 @@ public class HomeShopDetailAdapter extends BaseAdapter implements IDataAdapter<L
         viewHolder.tvHomepageDetailJieshao.setText(goodsInfo.getNote());              //商品的说明
 
         //价格按小数点拆成元和角两部分显示
-        String[] price1 = goodsInfo.getStandardSellPrice().toString().split("\\.");
+        String[] priceParts = goodsInfo.getStandardSellPrice().toString().split("\\.");
         // split never returns null, and for a non-empty price it returns at least one part. For
         // example, "12.5" shows "¥ 12." and "5".
-        if (price1 != null && price1.length >= 1) {
-            String yuan = price1[0];
+        if (priceParts != null && priceParts.length >= 1) {
+            String yuan = priceParts[0];
             viewHolder.tvHomepageDetailJiaqianYuan.setText("¥ "+yuan + ".");
         }
-        if (price1 != null && price1.length >= 2) {
-            String jiao = price1[1];
+        if (priceParts != null && priceParts.length >= 2) {
+            String jiao = priceParts[1];
             viewHolder.tvHomepageDetailJiaqianJiao.setText(jiao);
         } else {
             // A price with no decimal part shows its fraction as "0". For example, "12" shows "¥
