@@ -240,7 +240,7 @@ public class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         listViewHolder.homePageDetailJieShao.setText(goodsInfo.getNote());
         // The dot is escaped because split takes a regex. "12.5" shows as "¥ 12." and "5"; a price
         // with no dot shows "0" after it.
-        String[] priceParts = goodsInfo.getStandardSellPrice().toString().split("\\.");
+        String[] priceParts = goodsInfo.getStandardSellPrice().split("\\.");
         if (priceParts != null && priceParts.length >= 1) {
             String yuan = priceParts[0];
             listViewHolder.homePageDetailJiaQianYuan.setText("¥ " + yuan + ".");
