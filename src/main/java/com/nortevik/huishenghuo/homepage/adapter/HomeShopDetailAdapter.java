@@ -67,7 +67,7 @@ public class HomeShopDetailAdapter extends BaseAdapter implements IDataAdapter<L
         viewHolder.tvHomepageDetailJieshao.setText(goodsInfo.getNote());              //商品的说明
 
         //价格按小数点拆成元和角两部分显示
-        String[] priceParts = goodsInfo.getStandardSellPrice().toString().split("\\.");
+        String[] priceParts = goodsInfo.getStandardSellPrice().split("\\.");
         // split never returns null, and for a non-empty price it returns at least one part. For
         // example, "12.5" shows "¥ 12." and "5".
         if (priceParts != null && priceParts.length >= 1) {
