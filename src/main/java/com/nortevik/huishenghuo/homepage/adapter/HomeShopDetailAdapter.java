@@ -90,8 +90,8 @@ public class HomeShopDetailAdapter extends BaseAdapter implements IDataAdapter<L
 
 
     @Override
-    public void notifyDataChanged(List<GoodsInfo> goodsInfos, boolean b) {
-        if (b) {
+    public void notifyDataChanged(List<GoodsInfo> goodsInfos, boolean isRefresh) {
+        if (isRefresh) {
             goodsInfoList.clear();
         }
         goodsInfoList.addAll(goodsInfos);
