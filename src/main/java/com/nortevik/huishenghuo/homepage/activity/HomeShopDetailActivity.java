@@ -182,12 +182,12 @@ public class HomeShopDetailActivity extends Activity {
     private SelectOptionHelperHome selectOptionHelper;
 
     //选择属性
-    public void showBottom(GoodsInfo flowInfo) {
+    public void showBottom(GoodsInfo goodsInfo) {
         // Guard against stacking a second popup; the flag is cleared only by the dismiss listener
         // below.
         if (!isPopupShow){
             isPopupShow = true;
-            menuWindow = new PopupWindowBottom(HomeShopDetailActivity.this, flowInfo, tvPoint);
+            menuWindow = new PopupWindowBottom(HomeShopDetailActivity.this, goodsInfo, tvPoint);
             menuWindow.showAtLocation((View) findViewById(R.id.ll_classify),
                     Gravity.BOTTOM, 0, 0);
 
