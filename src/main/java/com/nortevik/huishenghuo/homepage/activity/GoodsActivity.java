@@ -233,7 +233,7 @@ public class GoodsActivity extends Activity {
 				tvGoodsDownNum.setVisibility(View.VISIBLE);
 				int sum=0;
 				for (int i = 0; i < realmResults.size(); i++) {
-					sum=sum+(int)realmResults.get(i).getGoodsCount();
+					sum=sum+realmResults.get(i).getGoodsCount();
 				}
 				tvGoodsDownNum.setText(String.valueOf(sum));
 			}
