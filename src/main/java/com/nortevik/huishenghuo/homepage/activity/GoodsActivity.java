@@ -497,7 +497,6 @@ public class GoodsActivity extends Activity {
 				case 0://商品详情
 					try {
 						if (jsonResult!=null && jsonResult.getString("error_code").equals("00000")) {
-							new GoodsInfo();
 							GoodsInfo goodsInfo = GsonControl.getPerson(jsonResult.getString("goodsInfo"), GoodsInfo
 									.class);
 							Log.i("8888", "" + GsonControl.getPerson(jsonResult.getString("goodsInfo"), GoodsInfo
