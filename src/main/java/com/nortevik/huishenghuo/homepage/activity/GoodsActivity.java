@@ -173,10 +173,10 @@ public class GoodsActivity extends Activity {
 			tvGuigePrice.setText(goodsInfo.getGoodsStandardInfoList().get(0).getStandardValue());
 		}else {
 			//库存件数（库存/规格数量）
-			double num= (Double.valueOf(goodsInfo1.getKucun())) / (Double.valueOf(goodsInfo1.getGoodsStandardInfoList().get(0).getStandardCount()));
+			double kucunCount= (Double.valueOf(goodsInfo1.getKucun())) / (Double.valueOf(goodsInfo1.getGoodsStandardInfoList().get(0).getStandardCount()));
 			//下取整
-			double num2= Math.floor(num);
-			String[] number=String.valueOf(num2).split("\\.");
+			double flooredKucunCount= Math.floor(kucunCount);
+			String[] number=String.valueOf(flooredKucunCount).split("\\.");
 			tvGoodsDetailKuncunNum.setText("库存"+number[0]+"件");
 			if ("0".equals(goodsInfo1.getFullFreeFreight())) {
 				tvYunfei.setText("免运费");
