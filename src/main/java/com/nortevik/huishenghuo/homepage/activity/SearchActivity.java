@@ -43,7 +43,7 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
     @BindView(R.id.rel_goods_search_history)
     RelativeLayout relGoodsSearchHistory;
     private MyAdapter adapter;
-    private Realm realm1;
+    private Realm realm;
     RealmResults<GoogsNameInfo> results;
 
     public String getShop_id() {
@@ -62,7 +62,7 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
         setContentView(R.layout.activity_search);
         // This Realm is opened before any query can run and is closed in onDestroy. All reads and
         // deletes in this activity go through it.
-        realm1 = Realm.getDefaultInstance();//初始化创建一个数据库
+        realm = Realm.getDefaultInstance();//初始化创建一个数据库
         ButterKnife.bind(this);
         // shop_id is null when the launching intent has no "shop_id" extra. It is both the history
         // filter in getList and the id handed to the search view.
@@ -89,15 +89,15 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
      * results so row clicks can look up goods ids. With no matching records, the list is empty.
      */
     public List<String> getList() {
-        realm1.beginTransaction();//事务开始
+        realm.beginTransaction();//事务开始
         List<String> list = new ArrayList<String>();
-        results = realm1.where(GoogsNameInfo.class).equalTo("shopId", shop_id).findAll();
+        results = realm.where(GoogsNameInfo.class).equalTo("shopId", shop_id).findAll();
         if (results != null || results.size() != 0) {
             for (int i = 0; i < results.size(); i++) {
                 list.add(results.get(i).getGoodsName());
             }
         }
-        realm1.commitTransaction();//事务关闭
+        realm.commitTransaction();//事务关闭
         return list;
     }
 
@@ -105,10 +105,10 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
     @OnClick(R.id.imv_delete1)
     public void onClick() {
         Log.i("21321", "+上次");
-        realm1.beginTransaction();//事务开始
+        realm.beginTransaction();//事务开始
         // Deletes this shop's history records; the list is then rebuilt empty.
         results.deleteAllFromRealm();
-        realm1.commitTransaction();//事务关闭
+        realm.commitTransaction();//事务关闭
         adapter = new MyAdapter(getList(), this);
         listviewDelete.setAdapter(adapter);
     }
@@ -135,7 +135,7 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        realm1.close();
+        realm.close();
     }
 
     /**
