@@ -43,7 +43,7 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
     @BindView(R.id.rel_goods_search_history)
     RelativeLayout relGoodsSearchHistory;
     private MyAdapter adapter;
-    private Realm realm1;
+    private Realm realm;
     RealmResults<GoogsNameInfoxiangqing> results;
     /**
      * These "" defaults are overwritten in onCreate by intent extras, which are null when the
@@ -67,7 +67,7 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
         setContentView(R.layout.activity_search_xiangqing);
         // This Realm is opened before getList runs further down in onCreate and is closed in
         // onDestroy.
-        realm1 = Realm.getDefaultInstance();//初始化创建一个数据库
+        realm = Realm.getDefaultInstance();//初始化创建一个数据库
         ButterKnife.bind(this);
         shop_id = getIntent().getStringExtra("shop_id");
         goodsTag = getIntent().getStringExtra("goodTag");
@@ -101,15 +101,15 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
      * results for row clicks. With no matches, the list is empty.
      */
     public List<String> getList() {
-        realm1.beginTransaction();//事务开始
+        realm.beginTransaction();//事务开始
         List<String> list = new ArrayList<String>();
-        results = realm1.where(GoogsNameInfoxiangqing.class).equalTo("shopId", shop_id).findAll();
+        results = realm.where(GoogsNameInfoxiangqing.class).equalTo("shopId", shop_id).findAll();
         if (results != null || results.size() != 0) {
             for (int i = 0; i < results.size(); i++) {
                 list.add(results.get(i).getGoodsName());
             }
         }
-        realm1.commitTransaction();//事务关闭
+        realm.commitTransaction();//事务关闭
         return list;
     }
 
@@ -117,10 +117,10 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
     @OnClick(R.id.imv_delete1)
     public void onClick() {
         Log.i("21321", "+上次");
-        realm1.beginTransaction();//事务开始
+        realm.beginTransaction();//事务开始
         // Only this shop's history records are removed. The list is then rebuilt as empty.
-        realm1.where(GoogsNameInfoxiangqing.class).equalTo("shopId", shop_id).findAll().deleteAllFromRealm();
-        realm1.commitTransaction();//事务关闭
+        realm.where(GoogsNameInfoxiangqing.class).equalTo("shopId", shop_id).findAll().deleteAllFromRealm();
+        realm.commitTransaction();//事务关闭
         adapter = new MyAdapter(getList(), this);
         listviewDelete.setAdapter(adapter);
     }
@@ -147,7 +147,7 @@ public class SearchActivityxiangxi extends Activity implements SearchViewxiangqi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        realm1.close();
+        realm.close();
     }
 
     /**
