@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -236,9 +237,9 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // 6 is the value of EditorInfo.IME_ACTION_DONE. Returning true consumes every
-                // editor action, so default IME handling never runs.
-                if (actionId == 6) {
+                // Returning true consumes every editor action, so default IME handling never
+                // runs.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     String str = v.getText().toString();
 
