@@ -183,9 +183,9 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
         });
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if ("".equals(arg0) && arg0.length() == 0) {
+                if ("".equals(s) && s.length() == 0) {
                     lvTips.setVisibility(View.GONE);
                     notifyStartSearching(etInput.getText().toString());
                 } else {
@@ -194,20 +194,20 @@ public class SearchViewxiangqing extends LinearLayout implements View.OnClickLis
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Non-empty text shows the delete icon and the tips list. Empty text hides both.
                 if (!"".equals(etInput.getText().toString()) && (etInput.getText().length() != 0)) {
-                    notifyStartSearching(arg0.toString());
+                    notifyStartSearching(s.toString());
                     deleteImv.setVisibility(VISIBLE);
                     lvTips.setVisibility(View.VISIBLE);
                     // Captures the text at this change, so the delayed lookup queries this value
                     // and not whatever the field holds when it fires.
-                    final String text = arg0 + "";
+                    final String text = s + "";
 
                     buquanGoodList = new ArrayList<>();
                     buquanListAdapter = new BuquanGoodListAdapter(mContext, buquanGoodList);
