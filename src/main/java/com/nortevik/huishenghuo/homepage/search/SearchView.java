@@ -267,9 +267,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                 if (actionId == EditorInfo.IME_ACTION_DONE)
                 {
                     String s = v.getText().toString();
-                    InputMethodManager inputMethodManager1 = (InputMethodManager) mContext
+                    InputMethodManager inputMethodManager = (InputMethodManager) mContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager1.toggleSoftInput(
+                    inputMethodManager.toggleSoftInput(
                             0,
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
@@ -361,9 +361,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                                 else
                                 {
                                     MyToast.show(mContext, "没有该商品");
-                                    InputMethodManager inputMethodManager1 = (InputMethodManager) mContext
+                                    InputMethodManager inputMethodManager = (InputMethodManager) mContext
                                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                                    inputMethodManager1.toggleSoftInput(
+                                    inputMethodManager.toggleSoftInput(
                                             0,
                                             InputMethodManager.HIDE_NOT_ALWAYS);
                                     relativeLayout.setVisibility(VISIBLE);
