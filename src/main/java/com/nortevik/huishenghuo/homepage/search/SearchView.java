@@ -300,15 +300,15 @@ public class SearchView extends LinearLayout implements View.OnClickListener
                 RequestMethod.GET
         );
         request.setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
-        Map<String, String> PostParams = new HashMap<String, String>();
+        Map<String, String> paramMap = new HashMap<String, String>();
         if (request != null)
         {
 
-            PostParams.put("shop_id", shopId);
-            PostParams.put("goods_name", textName);
-            PostParams.put("index", "0");
-            PostParams.put("count", "100");
-            DataUtil.requestDateContrl(PostParams, request);
+            paramMap.put("shop_id", shopId);
+            paramMap.put("goods_name", textName);
+            paramMap.put("index", "0");
+            paramMap.put("count", "100");
+            DataUtil.requestDateContrl(paramMap, request);
             CallServer.getRequestInstance().add(mContext, 0, request, httpListener, true, false);
         }
     }
