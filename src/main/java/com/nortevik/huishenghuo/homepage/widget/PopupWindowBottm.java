@@ -157,14 +157,14 @@ public class PopupWindowBottm extends PopupWindow {
                     return;
                 }
                 if ("2".equals(goodsInfo.getSaleStyle())) {
-                    Intent ii = new Intent(context, OrderConfirmActivity.class);
-                    ii.putExtra("goodInfo", goodsInfo);
+                    Intent intent = new Intent(context, OrderConfirmActivity.class);
+                    intent.putExtra("goodInfo", goodsInfo);
                     // "pop" carries the standard index selected in the adapter, and "num" carries
                     // the count as a string.
-                    ii.putExtra("pop", adapter.getPosition());
-                    ii.putExtra("tag", "2");
-                    ii.putExtra("num", tvBuyCount1.getText().toString());
-                    context.startActivity(ii);
+                    intent.putExtra("pop", adapter.getPosition());
+                    intent.putExtra("tag", "2");
+                    intent.putExtra("num", tvBuyCount1.getText().toString());
+                    context.startActivity(intent);
                     dismiss();
                 } else {
                     // Every write up to commitTransaction is in this one transaction. The
