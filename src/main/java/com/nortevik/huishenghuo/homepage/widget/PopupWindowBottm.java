@@ -233,14 +233,14 @@ public class PopupWindowBottm extends PopupWindow {
         });
         // The first standard's price is split at the dot. "12.50" gives "¥ 12." and "50". "12"
         // gives "¥ 12." and leaves the small part unchanged.
-        String price2 = goodsInfo.getGoodsStandardInfoList().get(0).getSellPrice();
-        String[] price1 = price2.split("\\.");
-        if (price1 != null && price1.length >= 1) {
-            String yuan = price1[0];
+        String sellPrice = goodsInfo.getGoodsStandardInfoList().get(0).getSellPrice();
+        String[] priceParts = sellPrice.split("\\.");
+        if (priceParts != null && priceParts.length >= 1) {
+            String yuan = priceParts[0];
             tvPriceBig1.setText("¥ " + yuan + ".");
         }
-        if (price1 != null && price1.length >= 2) {
-            String jiao = price1[1];
+        if (priceParts != null && priceParts.length >= 2) {
+            String jiao = priceParts[1];
             tvPriceSmall1.setText(jiao);
         }
         if ("2".equals(goodsInfo.getSaleStyle())) {
