@@ -150,7 +150,7 @@ public class PopupWindowBottm extends PopupWindow {
         tvConfirm1.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Checks the displayed text, not the count field.
                 if (tvBuyCount1.getText().toString().equals("0")) {
                     MyToast.show(context, "购买数量不能为0");
