@@ -439,8 +439,7 @@ public class PopupWindowBottm extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
         // A fully transparent background. A non-null background lets PopupWindow handle outside
         // touches and the back key on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x0000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0x0000));
         // The part of the root above pop_window1 acts as a close area: a touch released there
         // dismisses the popup. Returning true consumes every touch on the root. The local height
         // shadows the field.
