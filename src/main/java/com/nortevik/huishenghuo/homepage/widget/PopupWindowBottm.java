@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Display;
@@ -439,7 +440,7 @@ public class PopupWindowBottm extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
         // A fully transparent background. A non-null background lets PopupWindow handle outside
         // touches and the back key on older platform versions.
-        setBackgroundDrawable(new ColorDrawable(0x0000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The part of the root above pop_window1 acts as a close area: a touch released there
         // dismisses the popup. Returning true consumes every touch on the root. The local height
         // shadows the field.
