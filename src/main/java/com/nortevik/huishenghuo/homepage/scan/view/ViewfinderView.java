@@ -116,7 +116,7 @@ public final class ViewfinderView extends View
             return;
         }
         // 扫描框边长为屏幕宽度的三分之二
-        int allradius = width * 2 / 3;
+        int side = width * 2 / 3;
 
         // 中间的扫描框，水平居中，垂直方向在居中位置上移80dp
         Rect middleRect = new Rect(frame.left, frame.top, frame.right, frame.bottom);
@@ -124,13 +124,13 @@ public final class ViewfinderView extends View
         // The square's side is two thirds of the screen width, centred horizontally and lifted
         // 80dp. Example: 1080x1920 at density 3 gives side 720, left 180, top (1920-720)/2-240 =
         // 360.
-        int paddingLeft = (width - allradius) / 2;
-        int paddingTop = (height - allradius) / 2 - dip2px(context, 80.0);
+        int paddingLeft = (width - side) / 2;
+        int paddingTop = (height - side) / 2 - dip2px(context, 80.0);
 
         middleRect.left = paddingLeft;
         middleRect.top = paddingTop;
-        middleRect.bottom = middleRect.top + allradius;
-        middleRect.right = middleRect.left + allradius;
+        middleRect.bottom = middleRect.top + side;
+        middleRect.right = middleRect.left + side;
 
         // slideTop is set to the frame top only on the first draw; later draws keep advancing it.
         if (!isFirst)
