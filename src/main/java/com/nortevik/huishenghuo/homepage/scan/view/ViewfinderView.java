@@ -52,7 +52,7 @@ public final class ViewfinderView extends View
     /**
      * 四个绿色边角对应的长度
      */
-    private int ScreenRate;
+    private int cornerLength;
 
     Context context;
     int width;
@@ -87,13 +87,13 @@ public final class ViewfinderView extends View
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         width = outMetrics.widthPixels;
         height = outMetrics.heightPixels;
-        // Kept in a static field that dip2px reads, so it must be set before ScreenRate is
+        // Kept in a static field that dip2px reads, so it must be set before cornerLength is
         // computed.
         density = outMetrics.density;
 
         // Length of each corner arm; 20dp at density 3 is 60px. CORNER_WIDTH is the arm thickness
         // in raw pixels.
-        ScreenRate = dip2px(context, 20.0);
+        cornerLength = dip2px(context, 20.0);
 
         this.context = context;
         paint = new Paint();
@@ -162,27 +162,27 @@ public final class ViewfinderView extends View
             paint.setColor(Color.GREEN);
 
             // 左上角
-            canvas.drawRect(middleRect.left, middleRect.top, middleRect.left + ScreenRate, middleRect.top + CORNER_WIDTH,
+            canvas.drawRect(middleRect.left, middleRect.top, middleRect.left + cornerLength, middleRect.top + CORNER_WIDTH,
                     paint);
-            canvas.drawRect(middleRect.left, middleRect.top, middleRect.left + CORNER_WIDTH, middleRect.top + ScreenRate,
+            canvas.drawRect(middleRect.left, middleRect.top, middleRect.left + CORNER_WIDTH, middleRect.top + cornerLength,
                     paint);
 
             // 右上角
-            canvas.drawRect(middleRect.right - ScreenRate, middleRect.top, middleRect.right, middleRect.top
+            canvas.drawRect(middleRect.right - cornerLength, middleRect.top, middleRect.right, middleRect.top
                     + CORNER_WIDTH, paint);
             canvas.drawRect(middleRect.right - CORNER_WIDTH, middleRect.top, middleRect.right, middleRect.top
-                    + ScreenRate, paint);
+                    + cornerLength, paint);
 
             // 左下角
-            canvas.drawRect(middleRect.left, middleRect.bottom - CORNER_WIDTH, middleRect.left + ScreenRate,
+            canvas.drawRect(middleRect.left, middleRect.bottom - CORNER_WIDTH, middleRect.left + cornerLength,
                     middleRect.bottom, paint);
-            canvas.drawRect(middleRect.left, middleRect.bottom - ScreenRate, middleRect.left + CORNER_WIDTH,
+            canvas.drawRect(middleRect.left, middleRect.bottom - cornerLength, middleRect.left + CORNER_WIDTH,
                     middleRect.bottom, paint);
 
             // 右下角
-            canvas.drawRect(middleRect.right - ScreenRate, middleRect.bottom - CORNER_WIDTH, middleRect.right,
+            canvas.drawRect(middleRect.right - cornerLength, middleRect.bottom - CORNER_WIDTH, middleRect.right,
                     middleRect.bottom, paint);
-            canvas.drawRect(middleRect.right - CORNER_WIDTH, middleRect.bottom - ScreenRate, middleRect.right,
+            canvas.drawRect(middleRect.right - CORNER_WIDTH, middleRect.bottom - cornerLength, middleRect.right,
                     middleRect.bottom, paint);
 
             // 绘制中间的线,每次刷新扫描界面，中间的线往下移动SPEEN_DISTANCE
