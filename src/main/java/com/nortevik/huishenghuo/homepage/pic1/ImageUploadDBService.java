@@ -36,7 +36,7 @@ public class ImageUploadDBService {
 		// One millisecond timestamp for the whole batch.
 		String image_time = String.valueOf(new Date().getTime());
 		for (String string : imageUrlList) {
-			SQLiteDatabase db_small = dbOpenHelper.getWritableDatabase();
+			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			ContentValues values_small = new ContentValues();
 			values_small.put("role_id", roleID);
 			values_small.put("image_time", image_time);
@@ -47,7 +47,7 @@ public class ImageUploadDBService {
 			// StringIndexOutOfBoundsException.
 			String smallUrl = string.substring(0, string.lastIndexOf(".")) + "_little.jpeg";
 			values_small.put("image_path", smallUrl);
-			db_small.insert("image_upload", null, values_small);
+			db.insert("image_upload", null, values_small);
 			
 			ContentValues values = new ContentValues();
 			values.put("role_id", roleID);
@@ -56,7 +56,7 @@ public class ImageUploadDBService {
 			values.put("image_index", index);
 			String url = string.substring(0, string.lastIndexOf(".")) + ".jpeg";
 			values.put("image_path", url);
-			db_small.insert("image_upload", null, values);
+			db.insert("image_upload", null, values);
 			index = index + 1;
 		}
 	}
