@@ -35,7 +35,7 @@ public class ImageUploadDBService {
 		int index = 1;
 		// One millisecond timestamp for the whole batch.
 		String image_time = String.valueOf(new Date().getTime());
-		for (String string : imageUrlList) {
+		for (String imageUrl : imageUrlList) {
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			ContentValues values_small = new ContentValues();
 			values_small.put("role_id", roleID);
@@ -45,7 +45,7 @@ public class ImageUploadDBService {
 			// Replaces the extension, so /a/b.png becomes /a/b_little.jpeg with type "0" and
 			// /a/b.jpeg with type "1" below. A path with no dot throws
 			// StringIndexOutOfBoundsException.
-			String smallUrl = string.substring(0, string.lastIndexOf(".")) + "_little.jpeg";
+			String smallUrl = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + "_little.jpeg";
 			values_small.put("image_path", smallUrl);
 			db.insert("image_upload", null, values_small);
 			
@@ -54,7 +54,7 @@ public class ImageUploadDBService {
 			values.put("image_time", image_time);
 			values.put("image_type", "1");
 			values.put("image_index", index);
-			String url = string.substring(0, string.lastIndexOf(".")) + ".jpeg";
+			String url = imageUrl.substring(0, imageUrl.lastIndexOf(".")) + ".jpeg";
 			values.put("image_path", url);
 			db.insert("image_upload", null, values);
 			index = index + 1;
