@@ -60,7 +60,7 @@ public class AddressManageActivity extends Activity {
     ImageView ivBackButton;
     private AddressListAdapter adapter;
     private MVCHelper<List<AddressInfo>> mvcHelper = null;
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory loadViewFactory;
 
     private Request<String> request;
     /**
@@ -107,8 +107,8 @@ public class AddressManageActivity extends Activity {
             tvButtonRight.setVisibility(View.VISIBLE);
         }
         mvcHelper = new MVCPullrefshHelper<>(pullToRefreshSwipeAddress);
-        integralViewFactory = (NoListDetailFactory) (mvcHelper.getLoadViewFactory());
-        integralViewFactory.setShowEmptyType(3);
+        loadViewFactory = (NoListDetailFactory) (mvcHelper.getLoadViewFactory());
+        loadViewFactory.setShowEmptyType(3);
         // The swipe-revealed right area is 152 dp, converted to pixels for the screen density.
         pullToRefreshSwipeAddress.getSwipeListView().setRightViewWidth(DataUtil.dip2px(this, 152.0));
         pullToRefreshSwipeAddress.getSwipeListView().setScroll(true);
@@ -266,8 +266,8 @@ public class AddressManageActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mvcHelper.destory();
-        integralViewFactory.setShowListFootType(0);
-        integralViewFactory.setShowEmptyType(0);
+        loadViewFactory.setShowListFootType(0);
+        loadViewFactory.setShowEmptyType(0);
         // request holds only the most recent request, so only that one is cancelled.
         if (request != null)
             request.cancel();

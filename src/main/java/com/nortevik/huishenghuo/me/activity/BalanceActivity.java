@@ -42,7 +42,7 @@ public class BalanceActivity extends Activity {
     TextView tvTopBackButton;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory loadViewFactory;
     private MVCHelper<BalanceAll<BalanceDetail,List<BalanceInfo>>> mvcListHelper;
 
     private BalanceDetail balanceDetail = new BalanceDetail();
@@ -68,10 +68,10 @@ public class BalanceActivity extends Activity {
         // The pull-to-refresh frame drives loading. The helper's load view factory is cast to
         // NoListDetailFactory, so the helper must create that type.
         mvcListHelper = new MVCUltraHelper<>(rotateHeaderListViewFrame);
-        integralViewFactory = (NoListDetailFactory) (mvcListHelper.getLoadViewFactory());
+        loadViewFactory = (NoListDetailFactory) (mvcListHelper.getLoadViewFactory());
         // The list footer type is 0 before the factory is handed to the data source.
-        integralViewFactory.setShowListFootType(0);
-        mvcListHelper.setDataSource(new BalanceListDataSource(this, integralViewFactory, balanceNumber));
+        loadViewFactory.setShowListFootType(0);
+        mvcListHelper.setDataSource(new BalanceListDataSource(this, loadViewFactory, balanceNumber));
         mvcListHelper.setAdapter(new BalanceListAdapter(this));
         mvcListHelper.refresh();
 
@@ -87,8 +87,8 @@ public class BalanceActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Footer and empty types go back to 0 before the helper is destroyed.
-        integralViewFactory.setShowListFootType(0);
-        integralViewFactory.setShowEmptyType(0);
+        loadViewFactory.setShowListFootType(0);
+        loadViewFactory.setShowEmptyType(0);
         mvcListHelper.destory();
     }
 

@@ -47,7 +47,7 @@ public class MessageActivity extends Activity {
 
 
     private MVCHelper<List<MessageInfo>> mvcHelper = null;
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory loadViewFactory;
 
     private Realm realm;
 
@@ -71,8 +71,8 @@ public class MessageActivity extends Activity {
 
         mvcHelper = new MVCPullrefshHelper<>(pullToRefreshListViewComment);
         // The cast requires MVCPullrefshHelper to supply a NoListDetailFactory.
-        integralViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
-        integralViewFactory.setShowEmptyType(2);
+        loadViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
+        loadViewFactory.setShowEmptyType(2);
         mvcHelper.setDataSource(new MessageDataSource(this));
         mvcHelper.setAdapter(new MessageAdapter(this));
         // The first load starts only after both the data source and the adapter are set.

@@ -41,7 +41,7 @@ public class TuijianActivity extends Activity {
      * TuijianAdapter.
      */
     private MVCHelper<List<TuijianInfo>> mvcHelper = null;
-    private NoListDetailFactory integralViewFactory;    //自定义缺省页
+    private NoListDetailFactory loadViewFactory;    //自定义缺省页
     private MyApplication myApplication;
 
     @Override
@@ -63,8 +63,8 @@ public class TuijianActivity extends Activity {
         mvcHelper = new MVCPullrefshHelper<List<TuijianInfo>>(pullToRefreshListViewTuijian);
         // The cast assumes MVCPullrefshHelper supplies a NoListDetailFactory. Any other factory
         // type throws ClassCastException here.
-        integralViewFactory = (NoListDetailFactory)mvcHelper.getLoadViewFactory();
-        integralViewFactory.setShowEmptyType(0);     //~数据为空时的显示~
+        loadViewFactory = (NoListDetailFactory)mvcHelper.getLoadViewFactory();
+        loadViewFactory.setShowEmptyType(0);     //~数据为空时的显示~
         mvcHelper.setDataSource(new TuijianDataSource(this));
         mvcHelper.setAdapter(new TuijianAdapter(this));
         // refresh() comes last, after the data source and adapter are set, so the first load has
