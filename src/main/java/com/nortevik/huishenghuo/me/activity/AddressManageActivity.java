@@ -146,8 +146,7 @@ public class AddressManageActivity extends Activity {
                     // address ends up pointing at the adapter's own item, so setFromType("0") also
                     // changes the row held by the list. "0" is used for existing addresses, "1"
                     // for the blank one made by the add button.
-                    AddressInfo address = new AddressInfo();
-                    address = addressInfo;
+                    AddressInfo address = addressInfo;
                     address.setFromType("0");
                     bundle.putSerializable("address",address);
                     ii.putExtras(bundle);
