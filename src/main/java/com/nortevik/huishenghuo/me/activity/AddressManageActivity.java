@@ -141,7 +141,7 @@ public class AddressManageActivity extends Activity {
 
                 }else {
                     //编辑
-                    Intent ii = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
+                    Intent intent = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
                     Bundle bundle = new Bundle();
                     // address ends up pointing at the adapter's own item, so setFromType("0") also
                     // changes the row held by the list. "0" is used for existing addresses, "1"
@@ -149,8 +149,8 @@ public class AddressManageActivity extends Activity {
                     AddressInfo address = addressInfo;
                     address.setFromType("0");
                     bundle.putSerializable("address",address);
-                    ii.putExtras(bundle);
-                    startActivity(ii);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
             }
@@ -177,15 +177,15 @@ public class AddressManageActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if ("1".equals(pageType)){
-                    Intent ii = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
+                    Intent intent = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
                     Bundle bundle = new Bundle();
                     // Row positions are one ahead of adapter indices: position 1 maps to data
                     // index 0, and position 0 would give index -1.
                     AddressInfo address = adapter.getData().get(position - 1);
                     address.setFromType("0");
                     bundle.putSerializable("address",address);
-                    ii.putExtras(bundle);
-                    startActivity(ii);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }else {
                     //选择地址
                     final AddressInfo chosen = adapter.getData().get(position - 1);
@@ -235,14 +235,14 @@ public class AddressManageActivity extends Activity {
                 finish();
                 break;
             case R.id.tv_button_right:
-                Intent ii = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
+                Intent intent = new Intent(AddressManageActivity.this,AddressDetailActivity.class);
                 Bundle bundle = new Bundle();
                 AddressInfo address = new AddressInfo();
                 // A blank AddressInfo with fromType "1" opens the editor for a new address.
                 address.setFromType("1");
                 bundle.putSerializable("address",address);
-                ii.putExtras(bundle);
-                startActivity(ii);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             default:
                 break;
