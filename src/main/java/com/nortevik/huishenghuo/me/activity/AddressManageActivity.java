@@ -257,8 +257,8 @@ public class AddressManageActivity extends Activity {
         mvcHelper.refresh();
     }
 
-    public void sysNotice(String s){
-        MyToast.getToast(this).systemNotice(s);
+    public void sysNotice(String message){
+        MyToast.getToast(this).systemNotice(message);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class CouponsActivity extends AppCompatActivity {
         }
     }
 
-    public void sysNotice(String ss) {
-        MyToast.getToast(this).systemNotice(ss);
+    public void sysNotice(String message) {
+        MyToast.getToast(this).systemNotice(message);
     }
 
     @OnClick({R.id.rl_back_button, R.id.tv_button_right})
