@@ -92,7 +92,7 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                             ii.putExtra("exchangeStatus", "1");
                             ii.putExtra("position", position);
                             ii.putExtra("isChange", "1");
-                            setResult(-1, ii);
+                            setResult(RESULT_OK, ii);
                             finish();
                         } else {
                             MyToast.show(ChangeStateActivity.this, jsonResult != null ? jsonResult.getString("error") : "请求失败");
@@ -207,7 +207,7 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
 
             alertView.dismiss();
         } else {
