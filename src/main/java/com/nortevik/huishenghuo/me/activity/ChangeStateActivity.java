@@ -88,11 +88,11 @@ public class ChangeStateActivity extends Activity implements OnItemClickListener
                     try {
                         if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
 
-                            Intent ii = new Intent();
-                            ii.putExtra("exchangeStatus", "1");
-                            ii.putExtra("position", position);
-                            ii.putExtra("isChange", "1");
-                            setResult(RESULT_OK, ii);
+                            Intent intent = new Intent();
+                            intent.putExtra("exchangeStatus", "1");
+                            intent.putExtra("position", position);
+                            intent.putExtra("isChange", "1");
+                            setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             MyToast.show(ChangeStateActivity.this, jsonResult != null ? jsonResult.getString("error") : "请求失败");
