@@ -244,7 +244,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
             Intent iiPhone = new Intent("android.intent.action.CALL",
