@@ -258,7 +258,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
     }
 
     private List<OrderGoodsInfo> list = new ArrayList<OrderGoodsInfo>();
-    boolean istrue = true;
+    boolean isCollapsed = true;
 
 
     private void initView(final OrderInfo orderInfo) {
@@ -436,19 +436,19 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
             public void onClick(View v) {
                 if (orderInfo.getOrderGoodsList().size() > 3) {
 
-                    if (istrue) {
+                    if (isCollapsed) {
 
                         tvOrderGoodsRetailShowlist.setText("收起商品列表");
                         imvDownSelect.setImageResource(R.drawable.ic_list_back);
                         orderDetailAdapter = new OrderDetailAdapter(OrderDetailActivity.this, OrderDetailActivity.this, orderInfo.getOrderGoodsList(), order_id, orderStatus, orderInfo.getCompleteTime(), orderInfo.getOrderType());
                         myListView.setAdapter(orderDetailAdapter);
-                        istrue = false;
+                        isCollapsed = false;
                     } else {
                         imvDownSelect.setImageResource(R.drawable.icon_select_unclick);
                         tvOrderGoodsRetailShowlist.setText("共有" + orderInfo.getOrderGoodsList().size() + "件商品,点击查看全部");
                         orderDetailAdapter = new OrderDetailAdapter(OrderDetailActivity.this, OrderDetailActivity.this, list, order_id, orderStatus, orderInfo.getCompleteTime(), orderInfo.getOrderType());
                         myListView.setAdapter(orderDetailAdapter);
-                        istrue = true;
+                        isCollapsed = true;
                     }
 
                 }
