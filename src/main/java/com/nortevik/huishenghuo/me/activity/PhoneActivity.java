@@ -65,8 +65,8 @@ public class PhoneActivity extends Activity {
                 PhoneActivity.this.finish();
                 break;
             case R.id.btn_changephone:
-                Intent ii = new Intent(this,ChangePhoneActivity.class);
-                startActivity(ii);
+                Intent intent = new Intent(this,ChangePhoneActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
