@@ -53,7 +53,7 @@ public class OrderGoodsActivity extends AppCompatActivity{
     private TabsFragmentAdapter adapter;
     private List<Fragment> fragments;
 
-    private String num;
+    private String orderType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class OrderGoodsActivity extends AppCompatActivity{
         setContentView(R.layout.activity_order_goods);
         ButterKnife.bind(this);
         // Null or empty when the caller passes no "orderType"; initData then opens the first tab.
-        num = getIntent().getStringExtra("orderType");
+        orderType = getIntent().getStringExtra("orderType");
         // initView and initData both run after bind, because they use the bound views.
         initView();
         initData();
@@ -69,7 +69,7 @@ public class OrderGoodsActivity extends AppCompatActivity{
     }
 
     /**
-     * Builds the five pages, attaches the tab strip and picks the starting page from num.
+     * Builds the five pages, attaches the tab strip and picks the starting page from orderType.
      */
     private void initData() {
         fragments = new LinkedList<>();
@@ -105,10 +105,10 @@ public class OrderGoodsActivity extends AppCompatActivity{
             }
         });
         easySlidingTabs1.setViewPager(easyVp1);
-        // The empty test comes first because "".equals is null-safe. num must be a whole number,
+        // The empty test comes first because "".equals is null-safe. orderType must be a whole number,
         // since Integer.valueOf parses it.
-        if (!"".equals(num) && num != null) {
-            switch (Integer.valueOf(num)) {
+        if (!"".equals(orderType) && orderType != null) {
+            switch (Integer.valueOf(orderType)) {
                 case 0:
                     easyVp1.setCurrentItem(0);
                     break;
