@@ -133,7 +133,7 @@ public class LevelActivity extends Activity {
                                 // server's error text.
                                 if (jsonObject != null && jsonObject.getString("error_code")
                                         .equals("00000")) {//成功
-                                    UserInfo userInfo = (UserInfo) GsonControl.getPerson(
+                                    UserInfo userInfo = GsonControl.getPerson(
                                             jsonObject.getString("userInfo"), UserInfo.class);
                                     if (userInfo != null) {
 
