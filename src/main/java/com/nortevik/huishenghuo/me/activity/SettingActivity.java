@@ -101,7 +101,7 @@ public class SettingActivity extends Activity implements OnItemClickListener {
                                 SystemUpdate systemUpdate = GsonControl.getPerson(jsonResult.getString("systemVerson"), SystemUpdate.class);
                                 proBarUpdate.setVisibility(View.GONE);
                                 if (systemUpdate != null && systemUpdate.getVersionInt() != null && !"".equals(systemUpdate.getVersionInt())) {
-                                    if (getAppVersionName() < Integer.parseInt(systemUpdate.getVersionInt())) {
+                                    if (getAppVersionCode() < Integer.parseInt(systemUpdate.getVersionInt())) {
                                         //提示是否更新
                                         final String downloadUrl = systemUpdate.getUpdateUrl();
                                         MyAlertDialog dialog = new MyAlertDialog(SettingActivity.this).builder("0.85")
@@ -309,7 +309,7 @@ public class SettingActivity extends Activity implements OnItemClickListener {
                 paramMap.put("token_id", tokenid);
                 paramMap.put("token_type", "1");//1:用户
                 paramMap.put("ios_type", "0");//0 安卓
-                paramMap.put("version_num", String.valueOf(getAppVersionName()));
+                paramMap.put("version_num", String.valueOf(getAppVersionCode()));
                 DataUtil.requestDateContrl(paramMap, request);
                 CallServer.getRequestInstance().add(SettingActivity.this, 0, request, new HttpListener<String>() {
                     @Override
@@ -365,17 +365,17 @@ public class SettingActivity extends Activity implements OnItemClickListener {
     /**
      * 获取安装包版本
      */
-    private int getAppVersionName() {
-        int versionName = 0;
+    private int getAppVersionCode() {
+        int versionCode = 0;
         try {
             // ---get the package info---
             PackageManager pm = getPackageManager();
             PackageInfo pi = pm.getPackageInfo("com.nortevik.huishenghuo", 0);
-            versionName = pi.versionCode;
+            versionCode = pi.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionName;
+        return versionCode;
     }
 
 }
