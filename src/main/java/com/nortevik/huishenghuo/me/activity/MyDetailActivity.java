@@ -137,10 +137,10 @@ public class MyDetailActivity extends Activity {
             //昵称
             tvNicknameContent.setText(userInfo.getNickName());
             //会员等级
-            String userType = userInfo.getUserGrade();
-            if("1".equals(userType)) {
+            String userGrade = userInfo.getUserGrade();
+            if("1".equals(userGrade)) {
                 tvLevelContent.setText("慧粉");
-            } else if("2".equals(userType)) {
+            } else if("2".equals(userGrade)) {
                 tvLevelContent.setText("VIP");
             } else {
                 tvLevelContent.setText("分享家");
@@ -419,10 +419,10 @@ public class MyDetailActivity extends Activity {
                                     //昵称
                                     tvNicknameContent.setText(user.getNickName());
                                     //会员等级
-                                    String userType = user.getUserGrade();
-                                    if ("1".equals(userType)) {
+                                    String userGrade = user.getUserGrade();
+                                    if ("1".equals(userGrade)) {
                                         tvLevelContent.setText("慧粉");
-                                    } else if ("2".equals(userType)) {
+                                    } else if ("2".equals(userGrade)) {
                                         tvLevelContent.setText("VIP");
                                     } else {
                                         tvLevelContent.setText("分享家");
