@@ -115,7 +115,7 @@ public class ChangeingActivity extends Activity{
         @Override
         public void onSucceed(int what, Response<String> response) {
 
-            JSONObject jsonOBU = null;
+            JSONObject jsonResult = null;
 
             if (response.getHeaders().getResponseCode() == 200) {
                 if (RequestMethod.HEAD != response.getRequestMethod()) {
@@ -123,7 +123,7 @@ public class ChangeingActivity extends Activity{
                     String result = response.get();
 
                     try {
-                        jsonOBU = new JSONObject(result);
+                        jsonResult = new JSONObject(result);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -134,7 +134,7 @@ public class ChangeingActivity extends Activity{
                         case 1:
                             try {
 
-                                if (jsonOBU!=null && jsonOBU.getString("error_code").equals("00000")) {
+                                if (jsonResult!=null && jsonResult.getString("error_code").equals("00000")) {
 
                                     Intent intent = new Intent();
 
@@ -148,8 +148,8 @@ public class ChangeingActivity extends Activity{
 
                                     finish();
 
-                                } else if (jsonOBU != null) {
-                                    MyToast.show(ChangeingActivity.this,jsonOBU.getString("error"));
+                                } else if (jsonResult != null) {
+                                    MyToast.show(ChangeingActivity.this,jsonResult.getString("error"));
                                 } else {
                                     MyToast.show(ChangeingActivity.this,"服务器返回数据异常");
                                 }
