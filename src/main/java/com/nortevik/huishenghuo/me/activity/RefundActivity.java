@@ -199,7 +199,7 @@ public class RefundActivity extends Activity {
     };
 
     //拍照或相册click
-    ActionSheetDialog.OnSheetItemClickListener changeCuorseClickLister = new ActionSheetDialog.OnSheetItemClickListener() {
+    ActionSheetDialog.OnSheetItemClickListener photoSourceClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String str) {
             if (3 == which) {
@@ -270,9 +270,9 @@ public class RefundActivity extends Activity {
                 if (position == picList.size()) {
                     ActionSheetDialog actionDialog = new ActionSheetDialog(RefundActivity.this).builder();
                     actionDialog.setCanceledOnTouchOutside(true);//设置点击空白处取消
-                    actionDialog.addSheetItem("选择照片来源", ActionSheetDialog.SheetItemColor.Gray, ActionSheetDialog.SheetItemSize.Size13, changeCuorseClickLister)
-                            .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, ActionSheetDialog.SheetItemSize.Size20, changeCuorseClickLister)
-                            .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, ActionSheetDialog.SheetItemSize.Size20, changeCuorseClickLister);
+                    actionDialog.addSheetItem("选择照片来源", ActionSheetDialog.SheetItemColor.Gray, ActionSheetDialog.SheetItemSize.Size13, photoSourceClickListener)
+                            .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue, ActionSheetDialog.SheetItemSize.Size20, photoSourceClickListener)
+                            .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, ActionSheetDialog.SheetItemSize.Size20, photoSourceClickListener);
                     actionDialog.show();
                 } else {
                     Intent intent = new Intent(RefundActivity.this, Photo2Activity.class);
