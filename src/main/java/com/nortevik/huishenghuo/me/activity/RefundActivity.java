@@ -154,7 +154,7 @@ public class RefundActivity extends Activity {
     private String selectString1 = "与商品描述不符";
     private PictureChooseAdapter adapter;
     private List<ChooseImgInfo> chooseImgList = new ArrayList<>();
-    private String userimage = "";
+    private String imageUrl = "";
     private String selectTypeId = "1";
     private String selectCaseId = "1";
     private ArrayList<String> picList = new ArrayList<>();
@@ -855,9 +855,9 @@ public class RefundActivity extends Activity {
                         case 0:// 上传图片
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
-                                    userimage = jsonResult.getString("image_url");
-                                    Log.i("111110000", "" + userimage);
-                                    picList.add(userimage);
+                                    imageUrl = jsonResult.getString("image_url");
+                                    Log.i("111110000", "" + imageUrl);
+                                    picList.add(imageUrl);
                                     adapter = new PictureChooseAdapter(RefundActivity.this, picList);
                                     imageGridview.setAdapter(adapter);
                                     MyToast.show(RefundActivity.this, "你已上传一张图片");
@@ -865,7 +865,7 @@ public class RefundActivity extends Activity {
 
                                 } else {
                                     dialog.dismiss();
-                                    Log.i("111110000", userimage + "asfds");
+                                    Log.i("111110000", imageUrl + "asfds");
                                     MyToast.show(RefundActivity.this, jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
