@@ -145,8 +145,8 @@ public class RefundActivity extends Activity {
 
     private List<Pickers> typeList;
     private List<Pickers> reasonList;
-    private Dialog dialog;
-    private Dialog dialog1;
+    private Dialog uploadDialog;
+    private Dialog applyDialog;
     private String[] fuwuid, fuwuname, caseid, casename;
     private String selectId = "1";
     private String selectString = "退货退款";
@@ -334,8 +334,8 @@ public class RefundActivity extends Activity {
                                             tevTijiao.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                    dialog1.show();
+                                                    applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                    applyDialog.show();
                                                     askApply();//提交申请
                                                 }
                                             });
@@ -357,8 +357,8 @@ public class RefundActivity extends Activity {
                                     tevTijiao.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                            dialog1.show();
+                                            applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                            applyDialog.show();
                                             askApply();//提交申请
                                         }
                                     });
@@ -380,8 +380,8 @@ public class RefundActivity extends Activity {
                                         tevTijiao.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                dialog1.show();
+                                                applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                applyDialog.show();
                                                 askApply();//提交申请
                                             }
                                         });
@@ -422,8 +422,8 @@ public class RefundActivity extends Activity {
                                             tevTijiao.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                    dialog1.show();
+                                                    applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                    applyDialog.show();
                                                     askApply();//提交申请
                                                 }
                                             });
@@ -445,8 +445,8 @@ public class RefundActivity extends Activity {
                                     tevTijiao.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                            dialog1.show();
+                                            applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                            applyDialog.show();
                                             askApply();//提交申请
                                         }
                                     });
@@ -468,8 +468,8 @@ public class RefundActivity extends Activity {
                                         tevTijiao.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                dialog1.show();
+                                                applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                applyDialog.show();
                                                 askApply();//提交申请
                                             }
                                         });
@@ -510,8 +510,8 @@ public class RefundActivity extends Activity {
                                             tevTijiao.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                    dialog1.show();
+                                                    applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                    applyDialog.show();
                                                     askApply();//提交申请
                                                 }
                                             });
@@ -533,8 +533,8 @@ public class RefundActivity extends Activity {
                                     tevTijiao.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                            dialog1.show();
+                                            applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                            applyDialog.show();
                                             askApply();//提交申请
                                         }
                                     });
@@ -557,8 +557,8 @@ public class RefundActivity extends Activity {
                                         tevTijiao.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                dialog1.show();
+                                                applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                applyDialog.show();
                                                 askApply();//提交申请
                                             }
                                         });
@@ -636,8 +636,8 @@ public class RefundActivity extends Activity {
                                         tevTijiao.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                dialog1.show();
+                                                applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                applyDialog.show();
                                                 askApply();//提交申请
                                             }
                                         });
@@ -663,8 +663,8 @@ public class RefundActivity extends Activity {
                                 tevTijiao.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                        dialog1.show();
+                                        applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                        applyDialog.show();
                                         askApply();//提交申请
                                     }
                                 });
@@ -690,8 +690,8 @@ public class RefundActivity extends Activity {
                                         tevTijiao.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                                dialog1.show();
+                                                applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                                applyDialog.show();
                                                 askApply();//提交申请
                                             }
                                         });
@@ -725,8 +725,8 @@ public class RefundActivity extends Activity {
                                 tevTijiao.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
-                                        dialog1.show();
+                                        applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在发送...", 0, 0, true);
+                                        applyDialog.show();
                                         askApply();//提交申请
                                     }
                                 });
@@ -812,8 +812,8 @@ public class RefundActivity extends Activity {
                     Bitmap head = data.getExtras().getParcelable("data");
                     if (head != null) {
                         // 保存图片
-                        dialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在上传...", 0, 0, true);
-                        dialog.show();
+                        uploadDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "正在上传...", 0, 0, true);
+                        uploadDialog.show();
                         uploadImage(head);
                     }
                 }
@@ -861,15 +861,15 @@ public class RefundActivity extends Activity {
                                     adapter = new PictureChooseAdapter(RefundActivity.this, picList);
                                     imageGridview.setAdapter(adapter);
                                     MyToast.show(RefundActivity.this, "你已上传一张图片");
-                                    dialog.dismiss();
+                                    uploadDialog.dismiss();
 
                                 } else {
-                                    dialog.dismiss();
+                                    uploadDialog.dismiss();
                                     Log.i("111110000", imageUrl + "asfds");
                                     MyToast.show(RefundActivity.this, jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
-                                dialog.dismiss();
+                                uploadDialog.dismiss();
                                 MyToast.show(RefundActivity.this, "上传失败");
                                 e.printStackTrace();
                             }
@@ -878,17 +878,17 @@ public class RefundActivity extends Activity {
                         case 1:// 提交申请
                             try {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
-                                    dialog1.dismiss();
-                                    dialog1 = LoadingUtil.createLoadingDialog(RefundActivity.this, "申请成功", 1, R.mipmap.ic_sure, false);
-                                    dialog1.show();
+                                    applyDialog.dismiss();
+                                    applyDialog = LoadingUtil.createLoadingDialog(RefundActivity.this, "申请成功", 1, R.mipmap.ic_sure, false);
+                                    applyDialog.show();
                                     timeCount = new TimeCount(1000, 1000);
                                     timeCount.start();
                                 } else {
                                     MyToast.show(RefundActivity.this, jsonResult.getString("error"));
-                                    dialog1.dismiss();
+                                    applyDialog.dismiss();
                                 }
                             } catch (Exception e) {
-                                dialog1.dismiss();
+                                applyDialog.dismiss();
                                 MyToast.show(RefundActivity.this, "申请失败");
                                 e.printStackTrace();
                             }
@@ -903,11 +903,11 @@ public class RefundActivity extends Activity {
         public void onFailed(int what, String url, Object tag,
                              Exception exception, int responseCode, long networkMillis) {
             // 失败时可能只创建过其中一个对话框
-            if (dialog1 != null) {
-                dialog1.dismiss();
+            if (applyDialog != null) {
+                applyDialog.dismiss();
             }
-            if (dialog != null) {
-                dialog.dismiss();
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
             }
         }
 
@@ -940,7 +940,7 @@ public class RefundActivity extends Activity {
                 RefundActivity.this.setResult(RESULT_OK, ii);
             }
             RefundActivity.this.finish();
-            dialog1.dismiss();
+            applyDialog.dismiss();
         }
 
         @Override
