@@ -923,21 +923,21 @@ public class RefundActivity extends Activity {
 
         @Override
         public void onFinish() {// 计时完毕时触发
-            Intent ii = new Intent();
+            Intent intent = new Intent();
             if (Integer.valueOf(selectTypeId) == 3) {
-                ii.putExtra("isChange", "1");//更改订单售后状态
-                ii.putExtra("exchangeStatus", "2");
-                ii.putExtra("position", orderposition);//更改列表
+                intent.putExtra("isChange", "1");//更改订单售后状态
+                intent.putExtra("exchangeStatus", "2");
+                intent.putExtra("position", orderposition);//更改列表
                 Log.i("444444.", orderposition + "");
-                ii.putExtra("refundApplyService", "3");
-                RefundActivity.this.setResult(RESULT_OK, ii);
+                intent.putExtra("refundApplyService", "3");
+                RefundActivity.this.setResult(RESULT_OK, intent);
             } else {
-                ii.putExtra("isChange", "0");//更改订单售后状态
-                ii.putExtra("refundStatus", "2");
-                ii.putExtra("position", orderposition);//更改列表
+                intent.putExtra("isChange", "0");//更改订单售后状态
+                intent.putExtra("refundStatus", "2");
+                intent.putExtra("position", orderposition);//更改列表
                 Log.i("444444.", orderposition + "");
-                ii.putExtra("refundApplyService", "1");
-                RefundActivity.this.setResult(RESULT_OK, ii);
+                intent.putExtra("refundApplyService", "1");
+                RefundActivity.this.setResult(RESULT_OK, intent);
             }
             RefundActivity.this.finish();
             applyDialog.dismiss();
