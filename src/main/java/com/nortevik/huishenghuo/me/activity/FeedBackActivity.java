@@ -130,8 +130,8 @@ public class FeedBackActivity extends Activity {
 				JSONObject object = null;
 				try {
 					object = new JSONObject(response.get());
-				} catch (JSONException e2) {
-					e2.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 					sysNotice("提交失败，请稍后重试");
 					return;
 				}
@@ -150,8 +150,8 @@ public class FeedBackActivity extends Activity {
 							sysNotice(object.getString("error"));
 						}
 						
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 				default : 
