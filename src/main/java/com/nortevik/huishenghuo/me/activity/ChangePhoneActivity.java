@@ -55,7 +55,7 @@ public class ChangePhoneActivity extends Activity {
 
     private Request<String> request;
 
-    private TimeCount time;
+    private TimeCount timeCount;
 
     private String mobileCode = "";
     private String mobileNumber = "";
@@ -130,8 +130,8 @@ public class ChangePhoneActivity extends Activity {
     private void sendCheckCode(String mobile) {
         tvCode.setBackgroundResource(R.drawable.btn_code_disable);
         tvCode.setText("60s后重发");
-        time = new TimeCount(60000, 1000);
-        time.start();
+        timeCount = new TimeCount(60000, 1000);
+        timeCount.start();
 
         mobileNumber = edtPhone.getText().toString();
 
@@ -199,8 +199,8 @@ public class ChangePhoneActivity extends Activity {
         if (null != request) {
             request.cancel();
         }
-        if (null != time) {
-            time.cancel();
+        if (null != timeCount) {
+            timeCount.cancel();
         }
     }
 
@@ -230,13 +230,13 @@ public class ChangePhoneActivity extends Activity {
                                     sysNotice("验证码已发送，请注意查收");
                                 } else {
                                     sysNotice(jsonResult != null ? jsonResult.getString("error") : null);
-                                    time.onFinish();
-                                    time.cancel();
+                                    timeCount.onFinish();
+                                    timeCount.cancel();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                time.onFinish();
-                                time.cancel();
+                                timeCount.onFinish();
+                                timeCount.cancel();
                             }
                             break;
                         case 1:
@@ -266,9 +266,9 @@ public class ChangePhoneActivity extends Activity {
         public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
             //失败
             sysNotice("网络请求失败，请稍后重试");
-            if (what == 0 && null != time) {
-                time.onFinish();
-                time.cancel();
+            if (what == 0 && null != timeCount) {
+                timeCount.onFinish();
+                timeCount.cancel();
             }
         }
     };
