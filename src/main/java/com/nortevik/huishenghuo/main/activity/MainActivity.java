@@ -121,7 +121,7 @@ public class MainActivity extends FragmentActivity implements IListener {
     private YunPushRstTimer yunPushRstTimer;//注册信鸽推送超时时间
     private boolean registerYunPushSuccess = false;//是否注册运推送成功
 
-    private List<ShopInfo> books = new ArrayList<>();
+    private List<ShopInfo> shops = new ArrayList<>();
 
     private Request<String> advertisementListRequest;
     private List<AdvertInfo> adverInfo;
@@ -416,11 +416,11 @@ public class MainActivity extends FragmentActivity implements IListener {
                         case 0: //商店列表
                             try {
                                 if (jsonResult != null && "00000".equals(jsonResult.getString("error_code"))) {
-                                    books = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
-                                    if (books != null) {
+                                    shops = JsonControl.getObjectsFromJson(jsonResult.getString("shopList"), ShopInfo.class);
+                                    if (shops != null) {
 
                                     }
-                                    if (books == null || books.size() <= 0) {
+                                    if (shops == null || shops.size() <= 0) {
                                         MyToast.getToast(MainActivity.this).systemNotice("商店列表获取失败，请重新登录");
                                         Intent intent = new Intent(MainActivity.this, RegisterActivity.class);
                                         startActivity(intent);
