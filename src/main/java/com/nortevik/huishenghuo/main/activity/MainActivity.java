@@ -347,7 +347,7 @@ public class MainActivity extends FragmentActivity implements IListener {
                 paramMap.put("token_id", tokenid);
                 paramMap.put("token_type", "1");
                 paramMap.put("ios_type", "0");
-                paramMap.put("version_num", String.valueOf(getAppVersionName()));
+                paramMap.put("version_num", String.valueOf(getAppVersionCode()));
                 DataUtil.requestDateContrl(paramMap, request);
                 CallServer.getRequestInstance().add(this,
                         0,
@@ -486,7 +486,7 @@ public class MainActivity extends FragmentActivity implements IListener {
                                             "systemVerson"), SystemUpdate.class);
                                     if (systemUpdate != null && systemUpdate.getVersionInt()!=null&&!"".equals(systemUpdate.getVersionInt()))
                                     {
-                                        if (getAppVersionName() < Integer.parseInt(systemUpdate.getVersionInt()))
+                                        if (getAppVersionCode() < Integer.parseInt(systemUpdate.getVersionInt()))
                                         {
                                             final String downloadUrl = systemUpdate.getUpdateUrl();
                                             MyAlertDialog dialog = new MyAlertDialog(
@@ -635,20 +635,20 @@ public class MainActivity extends FragmentActivity implements IListener {
      *
      * @return versionCode
      */
-    private int getAppVersionName()
+    private int getAppVersionCode()
     {
-        int versionName = 0;
+        int versionCode = 0;
         try
         {
             PackageManager pm = this.getPackageManager();
             PackageInfo pinfo = pm.getPackageInfo("com.nortevik.huishenghuo", 0);
-            versionName = pinfo.versionCode;
+            versionCode = pinfo.versionCode;
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return versionName;
+        return versionCode;
     }
 
     @Override
