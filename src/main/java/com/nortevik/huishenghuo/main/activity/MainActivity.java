@@ -310,10 +310,10 @@ public class MainActivity extends FragmentActivity implements IListener {
     private void rigisterPush() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nortevik.huishenghuo.common.receiver");
-        registerReceiver(testReceiveData, intentFilter);
+        registerReceiver(pushReceiver, intentFilter);
     }
 
-    public BroadcastReceiver testReceiveData = new BroadcastReceiver() {
+    public BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String reStr = intent.getStringExtra("data");
@@ -703,7 +703,7 @@ public class MainActivity extends FragmentActivity implements IListener {
     @Override
     protected void onDestroy() {
         try {
-            unregisterReceiver(testReceiveData);
+            unregisterReceiver(pushReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
