@@ -161,7 +161,7 @@ public class RegisterActivity extends Activity {
     private BDLocationListener mListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 String cityName;
                 cityName = location.getCity();
                 if (cityName != null) {

@@ -274,7 +274,7 @@ public class SplashActivity extends Activity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             locationService.stop();
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
 
                 locationCity = location.getCity();
                 if (locationCity == null || "".equals(locationCity)) {
