@@ -247,15 +247,15 @@ public class SplashActivity extends Activity {
     }
 
     //登录请求
-    private void doLogin(String id, String state) {
+    private void doLogin(String userId, String loginIdentifier) {
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/register/user_auto_login.do", RequestMethod.GET);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> paramMap = new HashMap<>();
 
         if (request != null) {
-            paramMap.put("user_id", id);
-            paramMap.put("login_identifier", state);
+            paramMap.put("user_id", userId);
+            paramMap.put("login_identifier", loginIdentifier);
 
             DataUtil.requestDateContrl(paramMap, request);
             CallServer.getRequestInstance().add(this, 0, request, httpListener, true, false);
