@@ -97,9 +97,9 @@ public class RegisterActivity extends Activity {
     private Request<String> loginRequest;
     private Request<String> shopsListRequest;
     private Dialog dialog;
-    private Dialog dialog1;
-    private TimeCount time;
-    private TimeCount1 time1;
+    private Dialog sentDialog;
+    private TimeCount sentDialogTimer;
+    private TimeCount1 resendTimer;
     private String yanZhengMa = "";
     private List<ShopInfo> shopsList = new ArrayList<>();
 
@@ -255,8 +255,8 @@ public class RegisterActivity extends Activity {
                     } else {
                         if (DataUtil.isMobileNO(edtRegisterPhone.getText().toString())) {
                             tvRegisterPhone.setText("60s后重发");
-                            time1 = new TimeCount1(60 * 1000, 1 * 1000);
-                            time1.start();
+                            resendTimer = new TimeCount1(60 * 1000, 1 * 1000);
+                            resendTimer.start();
                             dialog = LoadingUtil.createLoadingDialog(this
                                     , "正在发送...", 0, 0, true);
                             dialog.show();
@@ -458,15 +458,15 @@ public class RegisterActivity extends Activity {
                                 if (jsonResult != null && jsonResult.getString("error_code").equals("00000")) {
                                     yanZhengMa = jsonResult.getString("checkCode");
                                     dialog.dismiss();
-                                    dialog1 = LoadingUtil
+                                    sentDialog = LoadingUtil
                                             .createLoadingDialog(RegisterActivity.this, "发送完成", 1, R.mipmap.ic_sure, false);
-                                    dialog1.show();
-                                    time = new TimeCount(1000, 1000);
-                                    time.start();
+                                    sentDialog.show();
+                                    sentDialogTimer = new TimeCount(1000, 1000);
+                                    sentDialogTimer.start();
                                 } else {
                                     dialog.dismiss();
-                                    time1.onFinish();
-                                    time1.cancel();
+                                    resendTimer.onFinish();
+                                    resendTimer.cancel();
                                     MyToast.show(RegisterActivity.this, jsonResult.getString("error"));
                                 }
                             } catch (Exception e) {
@@ -570,7 +570,7 @@ public class RegisterActivity extends Activity {
 
         @Override
         public void onFinish() {//计时完毕时触发
-            dialog1.dismiss();
+            sentDialog.dismiss();
 
         }
 
@@ -617,11 +617,11 @@ public class RegisterActivity extends Activity {
         if (shopsListRequest != null) {
             shopsListRequest.cancel();
         }
-        if (time != null) {
-            time.cancel();
+        if (sentDialogTimer != null) {
+            sentDialogTimer.cancel();
         }
-        if (time1 != null) {
-            time1.cancel();
+        if (resendTimer != null) {
+            resendTimer.cancel();
         }
     }
 
