@@ -380,8 +380,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_balance:
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent intentBalance = new Intent(getContext(), BalanceActivity.class);
                     intentBalance.putExtra("balanceNumber", tvFgMyBalanceNumber.getText().toString());
@@ -390,8 +390,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_integral:
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiIntegral = new Intent(getContext(), IntegralActivity.class);
                     iiIntegral.putExtra("integralNumber", tvFgMyIntegralNumber.getText().toString());
@@ -400,8 +400,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_my_order:    // 我的订单
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiAllOrder = new Intent(getContext(), OrderGoodsActivity.class);
                     iiAllOrder.putExtra("orderType", "0");
@@ -410,8 +410,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_unpayment:   // 待付款
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiUnpayment = new Intent(getContext(), OrderGoodsActivity.class);
                     iiUnpayment.putExtra("orderType", "1");
@@ -420,8 +420,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_unreceive:   // 待收货
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiUnreceive = new Intent(getContext(), OrderGoodsActivity.class);
                     iiUnreceive.putExtra("orderType", "2");
@@ -430,8 +430,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_undelivery:  // 待发货
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiUndelivery = new Intent(getContext(), OrderGoodsActivity.class);
                     iiUndelivery.putExtra("orderType", "3");
@@ -440,8 +440,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_refund:  // 退款商品
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiRefund = new Intent(getContext(), OrderGoodsActivity.class);
                     iiRefund.putExtra("orderType", "4");
@@ -450,19 +450,19 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_duipeng:
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else if ("3".equals(myApplication.getUserInfo().getUserGrade())) {
-                    Intent intent2 = new Intent(getContext(), NewCollisionActivity.class);
-                    startActivity(intent2);
+                    Intent collisionIntent = new Intent(getContext(), NewCollisionActivity.class);
+                    startActivity(collisionIntent);
                 } else {
                     sysNotice("还不是分享家");
                 }
                 break;
             case R.id.rl_fg_my_tuijian: // 我的推荐
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiTuijian = new Intent(getContext(), TuijianActivity.class);
                     startActivity(iiTuijian);
@@ -470,8 +470,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_erweima: // 二維碼
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiErweima = new Intent(getContext(), ErweimaActivity.class);
                     startActivity(iiErweima);
@@ -479,8 +479,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_manage_address:   // 管理地址
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiAddress = new Intent(getContext(), AddressManageActivity.class);
                     Bundle bundle = new Bundle();
@@ -491,8 +491,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_coupons: // 我的优惠券
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiCoupons = new Intent(getContext(), CouponsActivity.class);
                     startActivity(iiCoupons);
@@ -500,13 +500,13 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_sweep:   // 扫一扫
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     boolean permission = (getActivity().getPackageManager().checkPermission(Manifest.permission.CAMERA, "com.nortevik.huishenghuo") == PackageManager.PERMISSION_GRANTED);
                     if (permission) {
-                        Intent intent2 = new Intent(getContext(), CaptureActivity.class);
-                        startActivityForResult(intent2, 0x111);
+                        Intent scanIntent = new Intent(getContext(), CaptureActivity.class);
+                        startActivityForResult(scanIntent, 0x111);
                     } else {
                         MyToast.show(getContext(), "没有取得相机权限");
                     }
@@ -514,8 +514,8 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_fg_my_alerts:  // 消息提醒
                 if (myApplication.getUserInfo() == null) {
-                    Intent intent1 = new Intent(getActivity(), RegisterActivity.class);
-                    startActivityForResult(intent1, LOGIN_TAG);
+                    Intent loginIntent = new Intent(getActivity(), RegisterActivity.class);
+                    startActivityForResult(loginIntent, LOGIN_TAG);
                 } else {
                     Intent iiMessage = new Intent(getContext(), MessageActivity.class);
                     startActivity(iiMessage);
@@ -574,10 +574,10 @@ public class MyFragment extends Fragment {
                     if (data != null) {
                         tuijianma = data.getStringExtra("tuijianma");
                         if (tuijianma.length() == 6) {
-                            Intent intent1 = new Intent(getActivity().getApplication(), BuyMemberActivity.class);
-                            intent1.putExtra("tuijianma", tuijianma);
-                            intent1.putExtra("payStyle", "1");
-                            startActivityForResult(intent1, 0x123);
+                            Intent buyMemberIntent = new Intent(getActivity().getApplication(), BuyMemberActivity.class);
+                            buyMemberIntent.putExtra("tuijianma", tuijianma);
+                            buyMemberIntent.putExtra("payStyle", "1");
+                            startActivityForResult(buyMemberIntent, 0x123);
                         } else {
                             sysNotice("二维码不正确");
                         }
