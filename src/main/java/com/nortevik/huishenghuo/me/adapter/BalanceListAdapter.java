@@ -217,7 +217,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             tv_balance_yue = (TextView) itemView.findViewById(R.id.tv_balance_yue);
             rl_balance_chongzhi = (RelativeLayout) itemView.findViewById(R.id.rl_balance_chongzhi);
-            v_jiange_space = (View) itemView.findViewById(R.id.v_jiange_space);
+            v_jiange_space = itemView.findViewById(R.id.v_jiange_space);
             changjian_question = (RelativeLayout) itemView.findViewById(R.id.changjian_question);
             tv_changjian_question = (TextView) itemView.findViewById(R.id.tv_changjianwenti);
         }

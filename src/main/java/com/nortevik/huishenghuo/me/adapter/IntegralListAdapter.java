@@ -197,7 +197,7 @@ public class IntegralListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public IntegralHeaderViewHolder(View itemView) {
             super(itemView);
             tv_integral_yue = (TextView) itemView.findViewById(R.id.tv_integral_yue);
-            v_jiange_space = (View) itemView.findViewById(R.id.v_jiange_space);
+            v_jiange_space = itemView.findViewById(R.id.v_jiange_space);
             rl_jifen_rules = (RelativeLayout) itemView.findViewById(R.id.rl_jifen_rules);
             tv_jifenguize = (TextView) itemView.findViewById(R.id.tv_jifenguize);
         }
