@@ -25,7 +25,7 @@ public class AllGoodsAdapter extends OrderListAdapter {
     }
 
     /** 详情页返回后更新第 position 行的订单状态 */
-    public void updateCourseInfo(String orderStatus, String position) {
+    public void updateOrderStatus(String orderStatus, String position) {
         int index = Integer.valueOf(position);
         if (orderStatus != null && index >= 0 && index < getData().size()) {
             getData().get(index).setOrderStatus(orderStatus);

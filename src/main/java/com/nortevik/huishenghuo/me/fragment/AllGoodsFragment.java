@@ -192,7 +192,7 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                     case 1314:
                         String orderStatus = data.getStringExtra("orderStatus");
                         String position = data.getStringExtra("position");
-                        allGoodsAdapter.updateCourseInfo(orderStatus, position);
+                        allGoodsAdapter.updateOrderStatus(orderStatus, position);
                         allGoodsAdapter.notifyDataSetChanged();
                         break;
                     default:
