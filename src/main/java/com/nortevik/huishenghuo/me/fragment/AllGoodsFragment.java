@@ -139,11 +139,11 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Log.i("1111313213", position + "");
-                    OrderInfo myCourseInfo = (OrderInfo) allGoodsAdapter.getItem(position - 1);
+                    OrderInfo clickedOrderInfo = (OrderInfo) allGoodsAdapter.getItem(position - 1);
                     Intent intent = new Intent(getContext(), OrderDetailActivity.class);
-                    Log.i("1111313213", myCourseInfo.getOrderId() + "");
-                    intent.putExtra("order_id", myCourseInfo.getOrderId());
-                    intent.putExtra("orderStatus", myCourseInfo.getOrderStatus());
+                    Log.i("1111313213", clickedOrderInfo.getOrderId() + "");
+                    intent.putExtra("order_id", clickedOrderInfo.getOrderId());
+                    intent.putExtra("orderStatus", clickedOrderInfo.getOrderStatus());
                     intent.putExtra("position", (position - 1) + "");
                     startActivityForResult(intent, 1314);
                 }
