@@ -77,8 +77,8 @@ public class AllGoodsFragment extends Fragment implements OnItemClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         self = inflater.inflate(R.layout.fragment_goods_all, null);
         if (self.getParent() != null) {
-            ViewGroup p = (ViewGroup) self.getParent();
-            p.removeView(self);
+            ViewGroup parent = (ViewGroup) self.getParent();
+            parent.removeView(self);
         } else {
             pullToRefreshListView = (PullToRefreshListView) self.findViewById(R.id.pullToRefreshListView_allgoods);
             myApplication = (MyApplication) getActivity().getApplication();
