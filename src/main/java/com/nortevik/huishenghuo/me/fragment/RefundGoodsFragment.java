@@ -85,7 +85,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
 
     @Override
     public void onItemClick(Object o, int position) {
-        if (-1 == position) {
+        if (AlertView.CANCELPOSITION == position) {
             alertView.dismiss();
         } else {
 
