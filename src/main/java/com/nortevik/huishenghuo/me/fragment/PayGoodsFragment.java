@@ -196,14 +196,14 @@ public class PayGoodsFragment extends Fragment {
         }
     };
 
-    private void visitCancelInterface(String ss) {
+    private void visitCancelInterface(String orderId) {
         request = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/cancel_order.do", RequestMethod.GET);
         // 设置缓存模式。
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         Map<String, String> paramMap = new HashMap<>();
         if (request != null) {
-            paramMap.put("order_id", ss);
+            paramMap.put("order_id", orderId);
             paramMap.put("login_identifier", myApplication.getUserInfo().getLoginIdentifier());
             DataUtil.requestDateContrl(paramMap, request);
             CallServer.getRequestInstance().add(getContext(), 0, request, httpListener, true, false);

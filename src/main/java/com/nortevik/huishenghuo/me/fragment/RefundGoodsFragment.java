@@ -208,7 +208,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
         }
     };
 
-    private void visitSureInterface(String s) {
+    private void visitSureInterface(String orderId) {
         sureOrderInfo = orderInfo;
         sureRequest = NoHttp.createStringRequest("http://203.0.113.10:8000/huishenghuo/order/confirm_receipt.do", RequestMethod.GET);
         // 设置缓存模式。
@@ -216,7 +216,7 @@ public class RefundGoodsFragment extends Fragment implements OnItemClickListener
 
         Map<String, String> paramMap = new HashMap<>();
         if (sureRequest != null) {
-            paramMap.put("order_id", s);
+            paramMap.put("order_id", orderId);
             paramMap.put("login_identifier", myApplication.getUserInfo().getLoginIdentifier());
             DataUtil.requestDateContrl(paramMap, sureRequest);
             CallServer.getRequestInstance().add(getContext(), 1, sureRequest, httpListener, true, false);
