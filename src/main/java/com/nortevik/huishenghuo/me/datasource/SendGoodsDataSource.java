@@ -84,15 +84,15 @@ public class SendGoodsDataSource implements IAsyncDataSource<List<OrderInfo>> {
                                     sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
-                                    List<OrderInfo> books = new ArrayList<OrderInfo>();
+                                    List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
 
-                                    books = JsonControl.getObjectsFromJson(
+                                    orderInfos = JsonControl.getObjectsFromJson(
                                             jsonResult.getString("orderList"),
                                             OrderInfo.class);
 
                                     mPage = page;
-                                    getCount = books.size();
-                                    sender.sendData(books);
+                                    getCount = orderInfos.size();
+                                    sender.sendData(orderInfos);
                                 }
 
                             } catch (Exception e) {
