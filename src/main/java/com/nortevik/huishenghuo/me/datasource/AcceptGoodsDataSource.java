@@ -19,7 +19,6 @@ import com.nortevik.huishenghuo.nohttp.CallServer;
 import com.nortevik.huishenghuo.nohttp.HttpListener;
 import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,8 +86,7 @@ public class AcceptGoodsDataSource implements IAsyncDataSource<List<OrderInfo>> 
                                     MyToast.getToast(mContext).systemNotice(jsonResult.getString("error"));
                                     sender.sendError(new Exception(jsonResult.getString("error")));
                                 } else {
-                                    List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
-                                    orderInfos = JsonControl.getObjectsFromJson(jsonResult.getString("orderList"), OrderInfo.class);
+                                    List<OrderInfo> orderInfos = JsonControl.getObjectsFromJson(jsonResult.getString("orderList"), OrderInfo.class);
                                     mPage = page;
                                     getCount = orderInfos.size();
                                     sender.sendData(orderInfos);

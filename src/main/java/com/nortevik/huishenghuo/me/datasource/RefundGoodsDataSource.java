@@ -19,7 +19,6 @@ import com.nortevik.huishenghuo.nohttp.CallServer;
 import com.nortevik.huishenghuo.nohttp.HttpListener;
 import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,9 +83,7 @@ public class RefundGoodsDataSource implements IAsyncDataSource<List<OrderInfo>> 
                                     sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
-                                    List<OrderInfo> orderInfos = new ArrayList<OrderInfo>();
-
-                                    orderInfos = JsonControl.getObjectsFromJson(
+                                    List<OrderInfo> orderInfos = JsonControl.getObjectsFromJson(
                                             jsonResult.getString("orderList"),
                                             OrderInfo.class);
 
