@@ -85,8 +85,7 @@ public class AddressListDataSource implements IAsyncDataSource<List<AddressInfo>
                             }
 
                             if (what == 0) {
-                                List<AddressInfo> addressinfoInfoList = new ArrayList<AddressInfo>();
-                                addressinfoInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("userAddressInfos"), AddressInfo.class);
+                                List<AddressInfo> addressinfoInfoList = JsonControl.getObjectsFromJson(jsonResult.getString("userAddressInfos"), AddressInfo.class);
                                 if (addressinfoInfoList == null){
                                     sender.sendError(new Exception());
                                 }else {

@@ -20,7 +20,6 @@ import com.nortevik.huishenghuo.nohttp.CallServer;
 import com.nortevik.huishenghuo.nohttp.HttpListener;
 import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,8 +78,7 @@ public class CouponsDataSource implements IAsyncDataSource<List<CouponInfo>> {
                                             JSONObject jsonResult = new JSONObject(response.get());
                                             if ("00000".equals(jsonResult.getString("error_code"))) {
                                                 // 请求成功
-                                                List<CouponInfo> couponInfos = new ArrayList<CouponInfo>();
-                                                couponInfos = JsonControl.getObjectsFromJson(jsonResult.getString("userCouponInfoList"), CouponInfo.class);
+                                                List<CouponInfo> couponInfos = JsonControl.getObjectsFromJson(jsonResult.getString("userCouponInfoList"), CouponInfo.class);
                                                 if(couponInfos==null){   sender.sendError(new Exception());
                                                 }else{
                                                     mPage = page;

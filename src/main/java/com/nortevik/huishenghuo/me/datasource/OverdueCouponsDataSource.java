@@ -106,8 +106,7 @@ public class OverdueCouponsDataSource implements IAsyncDataSource<List<CouponInf
                                     responseSender.sendError(new Exception()); //抛出异常
                                     return;
                                 } else {
-                                    List<CouponInfo> couponInfos = new ArrayList<>();
-                                    couponInfos = JsonControl.getObjectsFromJson(jObj.getString("userCouponInfoList"),
+                                    List<CouponInfo> couponInfos = JsonControl.getObjectsFromJson(jObj.getString("userCouponInfoList"),
                                             CouponInfo.class);
                                     if (couponInfos == null) {
                                         responseSender.sendError(new Exception()); //抛出异常

@@ -19,7 +19,6 @@ import com.nortevik.huishenghuo.nohttp.CallServer;
 import com.nortevik.huishenghuo.nohttp.HttpListener;
 import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,9 +77,7 @@ public class TuijianDataSource implements IAsyncDataSource<List<TuijianInfo>> {
                                     sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
-                                    List<TuijianInfo> tuijianInfos = new ArrayList<TuijianInfo>();
-
-                                    tuijianInfos = JsonControl.getObjectsFromJson(
+                                    List<TuijianInfo> tuijianInfos = JsonControl.getObjectsFromJson(
                                             jsonResult.getString("userInfoList"),
                                             TuijianInfo.class);
 

@@ -21,7 +21,6 @@ import com.nortevik.huishenghuo.nohttp.MyRequestHandle;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,9 +88,7 @@ public class UsedCouponsDataSource implements IAsyncDataSource<List<CouponInfo>>
                                     sender.sendError(new Exception(jsonResult.getString("error")));
 
                                 } else {
-                                    List<CouponInfo> couponInfos = new ArrayList<CouponInfo>();
-
-                                    couponInfos = JsonControl.getObjectsFromJson(
+                                    List<CouponInfo> couponInfos = JsonControl.getObjectsFromJson(
                                             jsonResult.getString("userCouponInfoList"),
                                             CouponInfo.class);
 
