@@ -205,7 +205,6 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
      * 系统提示
      */
     public void sysNotice(String str) {
-        String warning = str;
-        MyToast.getToast(context).systemNotice(warning);
+        MyToast.getToast(context).systemNotice(str);
     }
 }
