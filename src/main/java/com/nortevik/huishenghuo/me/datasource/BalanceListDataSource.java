@@ -40,7 +40,7 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
     private String balanceNumber;
     private boolean isNo=false;
     private MyApplication myApplication;
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory balanceViewFactory;
     private BalanceDetail balanceDetail=new BalanceDetail();  //余额信息
     private List<BalanceInfo> balanceInfos=new ArrayList<BalanceInfo>();
     @Override
@@ -61,9 +61,9 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
         return loadBalanceGroup(sender,mPage+1);
     }
 
-    public BalanceListDataSource(Context context, NoListDetailFactory integralViewFactory, String  balanceNumber){
+    public BalanceListDataSource(Context context, NoListDetailFactory balanceViewFactory, String  balanceNumber){
         this.context=context;
-        this.integralViewFactory=integralViewFactory;
+        this.balanceViewFactory=balanceViewFactory;
         this.balanceNumber=balanceNumber;
         myApplication=(MyApplication) context.getApplicationContext();
 
@@ -155,20 +155,20 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
                                         }
                                         if (balanceInfoList == null) {
                                             if (1 == page) {
-                                                integralViewFactory.setShowListFootType(2);
+                                                balanceViewFactory.setShowListFootType(2);
                                             } else {
-                                                integralViewFactory.setShowListFootType(0);
+                                                balanceViewFactory.setShowListFootType(0);
                                             }
                                             sender.sendError(new Exception());
                                         } else {
                                             balanceInfos.addAll(balanceInfoList);
                                             if(1==page) {
                                                 if (balanceInfos.size() == 0 || balanceInfos==null)
-                                                    integralViewFactory.setShowListFootType(2);
+                                                    balanceViewFactory.setShowListFootType(2);
                                                 else
-                                                    integralViewFactory.setShowListFootType(0);
+                                                    balanceViewFactory.setShowListFootType(0);
                                             }else{
-                                                integralViewFactory.setShowListFootType(0);
+                                                balanceViewFactory.setShowListFootType(0);
                                             }
                                             mPage = page;
                                             if (balanceInfoList != null) {
@@ -180,7 +180,7 @@ public class BalanceListDataSource implements IAsyncDataSource<BalanceAll<Balanc
                                     }
                                 }
                             }else{
-                                integralViewFactory.setShowListFootType(0);
+                                balanceViewFactory.setShowListFootType(0);
                                 sender.sendError(new Exception());
 
                             }
