@@ -31,7 +31,7 @@ public class OverdueCouponsFragment extends Fragment {
     private MVCHelper<List<CouponInfo>> mvcHelper = null;
     private View view;
 
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory couponsViewFactory;
 
     public OverdueCouponsFragment() {
     }
@@ -64,8 +64,8 @@ public class OverdueCouponsFragment extends Fragment {
 
     private void initView() {
         mvcHelper = new MVCPullrefshHelper<>(pullToRefreshListViewComment);
-        integralViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
-        integralViewFactory.setShowEmptyType(1);
+        couponsViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
+        couponsViewFactory.setShowEmptyType(1);
         mvcHelper.setDataSource(new OverdueCouponsDataSource(getContext(), "3"));
         mvcHelper.setAdapter(new CouponsAdapter(getContext(), "2"));
         mvcHelper.refresh();

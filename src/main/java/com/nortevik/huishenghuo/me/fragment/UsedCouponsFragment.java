@@ -31,7 +31,7 @@ public class UsedCouponsFragment extends Fragment {
     private static UsedCouponsFragment instance;
     private View view;
     private MVCHelper<List<CouponInfo>> mvcHelper = null;
-    private NoListDetailFactory integralViewFactory;
+    private NoListDetailFactory couponsViewFactory;
 
     /**
      * Lazily creates one instance and returns that same object to later callers until it is destroyed.
@@ -68,8 +68,8 @@ public class UsedCouponsFragment extends Fragment {
     private void initView() {
         mvcHelper = new MVCPullrefshHelper<>(pullToRefreshListViewComment);
         //设置加载动画
-        integralViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
-        integralViewFactory.setShowEmptyType(1);
+        couponsViewFactory = (NoListDetailFactory) mvcHelper.getLoadViewFactory();
+        couponsViewFactory.setShowEmptyType(1);
         //设置数据源
         mvcHelper.setDataSource(new UsedCouponsDataSource(getContext(), "2"));
         mvcHelper.setAdapter(new CouponsAdapter(getContext(), "1"));
