@@ -21,7 +21,7 @@ import java.util.List;
  * List adapter for coupon rows. The list is filled only through notifyDataChanged.
  */
 public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<CouponInfo>> {
-    private List<CouponInfo> commentList = new ArrayList<>();
+    private List<CouponInfo> couponList = new ArrayList<>();
     private Context context;
     private LayoutInflater mInflater;
     /**
@@ -38,12 +38,12 @@ public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<Cou
 
     @Override
     public int getCount() {
-        return  commentList.size();
+        return  couponList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return commentList.get(position);
+        return couponList.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<Cou
         }else{
             holder = (ViewHolder)view.getTag();
         }
-        CouponInfo couponInfo=commentList.get(i);
+        CouponInfo couponInfo=couponList.get(i);
         // Both branches set the background and all five text colours, so a recycled row never
         // keeps the other style.
         if(!"0".equals(type)){
@@ -120,14 +120,14 @@ public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<Cou
     @Override
     public void notifyDataChanged(List<CouponInfo> data, boolean isRefresh) {
         if (isRefresh) {
-            commentList.clear();
+            couponList.clear();
         }
-        commentList.addAll(data);
+        couponList.addAll(data);
         notifyDataSetChanged();
     }
 
     @Override
     public List<CouponInfo> getData() {
-        return commentList;
+        return couponList;
     }
 }
