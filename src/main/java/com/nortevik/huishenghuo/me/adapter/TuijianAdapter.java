@@ -32,7 +32,7 @@ public class TuijianAdapter extends BaseAdapter implements IDataAdapter<List<Tui
      * This list is never null and is never reassigned. getData returns this same instance, so
      * changing the returned list changes the rows without a notify.
      */
-    private List<TuijianInfo> commentList = new ArrayList<>();
+    private List<TuijianInfo> tuijianList = new ArrayList<>();
     private Context context;
     private LayoutInflater mInflater;
 
@@ -43,12 +43,12 @@ public class TuijianAdapter extends BaseAdapter implements IDataAdapter<List<Tui
 
     @Override
     public int getCount() {
-        return commentList.size();
+        return tuijianList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return commentList.get(position);
+        return tuijianList.get(position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TuijianAdapter extends BaseAdapter implements IDataAdapter<List<Tui
 
         // Position comes from the ListView and must be below getCount(). An empty list never
         // reaches here.
-        final TuijianInfo tuijianInfo = commentList.get(position);
+        final TuijianInfo tuijianInfo = tuijianList.get(position);
 
         // Only "1" and "2" get their own label. Any other grade, including null, shows the third
         // label. The literal is compared first, so a null grade cannot throw.
@@ -103,7 +103,7 @@ public class TuijianAdapter extends BaseAdapter implements IDataAdapter<List<Tui
 
         // The last row shows the full-width line and every other row shows the short one. Both
         // views are set on every call, because a recycled view may carry the opposite state.
-        if (position == commentList.size() - 1) {
+        if (position == tuijianList.size() - 1) {
             holder.vButtomAllLine.setVisibility(View.VISIBLE);
             holder.vButtomLine.setVisibility(View.GONE);
         } else {
@@ -140,15 +140,15 @@ public class TuijianAdapter extends BaseAdapter implements IDataAdapter<List<Tui
         // A refresh replaces the contents, while any other call appends. Duplicates are not
         // filtered, and a null data list makes addAll throw.
         if (isRefresh) {
-            commentList.clear();
+            tuijianList.clear();
         }
-        commentList.addAll(data);
+        tuijianList.addAll(data);
         // Must run after the list is changed, or the ListView will keep showing stale rows.
         notifyDataSetChanged();
     }
 
     @Override
     public List<TuijianInfo> getData() {
-        return commentList;
+        return tuijianList;
     }
 }
