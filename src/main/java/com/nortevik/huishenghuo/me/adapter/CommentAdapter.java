@@ -73,9 +73,9 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
         }
         // Rows are recycled, so every view the row shows must be set on each call, or it keeps the
         // previous item's content.
-        final NoticeInfo messageInfo=commentList.get(i);
-        MessageCommentInfo commentInfo=messageInfo.getCommentInfo();
-        MessageCommentInfo beCommentInfo=messageInfo.getBeCommentInfo();
+        final NoticeInfo noticeInfo=commentList.get(i);
+        MessageCommentInfo commentInfo=noticeInfo.getCommentInfo();
+        MessageCommentInfo beCommentInfo=noticeInfo.getBeCommentInfo();
         holder.replyTopTv.setText(commentInfo.getSendUserName());
         // This formats in the device's default time zone and locale. A new formatter is built for
         // each row.
@@ -116,13 +116,13 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
             holder.commentContextTv.setText("");
         }
 
-        // The listener is replaced on every bind so that it captures this row's messageInfo and
+        // The listener is replaced on every bind so that it captures this row's noticeInfo and
         // not that of a recycled row.
         holder.replyButtonTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context, ReplyActvity.class);
-                intent.putExtra("noticeID",messageInfo.getNoticeID());
+                intent.putExtra("noticeID",noticeInfo.getNoticeID());
                 // No FLAG_ACTIVITY_NEW_TASK is added, so context must be an Activity for this
                 // start to succeed.
                 context.startActivity(intent);
