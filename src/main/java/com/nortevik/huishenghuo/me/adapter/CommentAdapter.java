@@ -60,7 +60,7 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             // With a null root, the layout_* attributes on the item's root view are not applied;
@@ -73,7 +73,7 @@ public class CommentAdapter extends BaseAdapter implements IDataAdapter<List<Not
         }
         // Rows are recycled, so every view the row shows must be set on each call, or it keeps the
         // previous item's content.
-        final NoticeInfo noticeInfo=commentList.get(i);
+        final NoticeInfo noticeInfo=commentList.get(position);
         MessageCommentInfo commentInfo=noticeInfo.getCommentInfo();
         MessageCommentInfo beCommentInfo=noticeInfo.getBeCommentInfo();
         holder.replyTopTv.setText(commentInfo.getSendUserName());

@@ -52,7 +52,7 @@ public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<Cou
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = mInflater.inflate(R.layout.item_coupons_unuse, null);
@@ -61,7 +61,7 @@ public class CouponsAdapter extends BaseAdapter implements IDataAdapter<List<Cou
         }else{
             holder = (ViewHolder)view.getTag();
         }
-        CouponInfo couponInfo=couponList.get(i);
+        CouponInfo couponInfo=couponList.get(position);
         // Both branches set the background and all five text colours, so a recycled row never
         // keeps the other style.
         if(!"0".equals(type)){
