@@ -119,13 +119,13 @@ public class OrderDetailAdapter extends BaseAdapter {
         // match every character. For example, "12.50" shows "12." and "50", and "12.5" shows "12."
         // and "5". A value with no dot, such as "12", shows "12." and "00".
         String price = orderGoodsInfo.getSinglePrice().toString();
-        String[] price1 = price.split("\\.");
-        if (price1 != null && price1.length >= 1) {
-            String yuan = price1[0];
+        String[] priceParts = price.split("\\.");
+        if (priceParts != null && priceParts.length >= 1) {
+            String yuan = priceParts[0];
             holder.tevOrderDetailPriceYuan.setText(yuan + ".");
         }
-        if (price1 != null && price1.length >= 2) {
-            String jiao = price1[1];
+        if (priceParts != null && priceParts.length >= 2) {
+            String jiao = priceParts[1];
             holder.tevOrderDetailPriceJiao.setText(jiao);
         } else {
             holder.tevOrderDetailPriceJiao.setText("00");
