@@ -849,13 +849,13 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                         String refundStatusid = data.getStringExtra("refundStatus");
                         String position = data.getStringExtra("position");
                         Log.i(".0.0", position + "");
-                        orderDetailAdapter.updateCourseInfo(refundStatusid, position, 1312, "0", "1");
+                        orderDetailAdapter.updateOrderGoodsInfo(refundStatusid, position, 1312, "0", "1");
                         orderDetailAdapter.notifyDataSetChanged();
                     } else {
                         String refundStatusid = data.getStringExtra("exchangeStatus");
                         String position = data.getStringExtra("position");
                         Log.i(".0.0", position + "");
-                        orderDetailAdapter.updateCourseInfo(refundStatusid, position, 1312, "1", "3");
+                        orderDetailAdapter.updateOrderGoodsInfo(refundStatusid, position, 1312, "1", "3");
                         orderDetailAdapter.notifyDataSetChanged();
 
                     }
@@ -866,13 +866,13 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                     if ("0".equals(isChange2)) {
                         String refundStatus_id = data.getStringExtra("refundStatus");
                         String position = data.getStringExtra("position");
-                        orderDetailAdapter.updateCourseInfo(refundStatus_id, position, 1313, "0", "1");
+                        orderDetailAdapter.updateOrderGoodsInfo(refundStatus_id, position, 1313, "0", "1");
                         orderDetailAdapter.notifyDataSetChanged();
                     } else {
                         String refundStatusid = data.getStringExtra("exchangeStatus");
                         String position = data.getStringExtra("position");
                         Log.i(".0.0", position + "");
-                        orderDetailAdapter.updateCourseInfo(refundStatusid, position, 1313, "1", "3");
+                        orderDetailAdapter.updateOrderGoodsInfo(refundStatusid, position, 1313, "1", "3");
                         orderDetailAdapter.notifyDataSetChanged();
 
                     }
@@ -882,7 +882,7 @@ public class OrderDetailActivity extends Activity implements OnItemClickListener
                     if ("1".equals(isChange3)) {
                         String refundStatus_id = data.getStringExtra("exchangeStatus");
                         String position = data.getStringExtra("position");
-                        orderDetailAdapter.updateCourseInfo(refundStatus_id, position, 1315, "1", "3");
+                        orderDetailAdapter.updateOrderGoodsInfo(refundStatus_id, position, 1315, "1", "3");
                         orderDetailAdapter.notifyDataSetChanged();
                     }
                     break;

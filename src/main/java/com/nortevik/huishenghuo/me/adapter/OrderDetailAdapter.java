@@ -59,7 +59,7 @@ public class OrderDetailAdapter extends BaseAdapter {
     private DecimalFormat df;
 
     /**
-     * The adapter keeps the caller's list itself, not a copy; updateCourseInfo changes entries in
+     * The adapter keeps the caller's list itself, not a copy; updateOrderGoodsInfo changes entries in
      * it in place. orderStatus must be a decimal string unless orderType is "2", because getView
      * parses it with Integer.valueOf. time is the order time in "yyyy-MM-dd HH:mm:ss" form and
      * drives the 15-day checks.
@@ -196,14 +196,14 @@ public class OrderDetailAdapter extends BaseAdapter {
                                             // differs from the refund branch.
                                             intent.putExtra("totalPrice", OrderGoodslist.get(position).getTotalPrice());
                                             intent.putExtra("order_goods_id", OrderGoodslist.get(position).getOrderGoodsId());
-                                            // Position travels as a String, and updateCourseInfo
+                                            // Position travels as a String, and updateOrderGoodsInfo
                                             // parses it back with Integer.valueOf. It must still
                                             // index the same entry of the list when the result
                                             // arrives.
                                             intent.putExtra("position", String.valueOf(position));
                                             Log.i("position", position + "");
                                             // Request code 1312 means a new application. Its
-                                            // result is routed to updateCourseInfo with the same
+                                            // result is routed to updateOrderGoodsInfo with the same
                                             // code.
                                             orderDetailActivity.startActivityForResult(intent, 1312);
                                         }
@@ -254,7 +254,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                                         intent.putExtra("order_goods_id", OrderGoodslist.get(position).getOrderGoodsId());
                                         intent.putExtra("position", String.valueOf(position));
                                         // A 1315 result always updates the exchange status in
-                                        // updateCourseInfo, whatever isChange holds.
+                                        // updateOrderGoodsInfo, whatever isChange holds.
                                         orderDetailActivity.startActivityForResult(intent, 1315);
                                     }
                                 });
@@ -285,7 +285,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                                         intent.putExtra("refundSuccessTime", OrderGoodslist.get(position).getExchangeSuccessTime());
                                         intent.putExtra("order_goods_id", OrderGoodslist.get(position).getOrderGoodsId());
                                         intent.putExtra("position", String.valueOf(position));
-                                        // updateCourseInfo does not handle 1314, so returning from
+                                        // updateOrderGoodsInfo does not handle 1314, so returning from
                                         // a finished screen leaves the row unchanged.
                                         orderDetailActivity.startActivityForResult(intent, 1314);
                                     }
@@ -644,7 +644,7 @@ public class OrderDetailAdapter extends BaseAdapter {
      * throws. refundApplyService is always overwritten, so a row can switch between the refund and
      * exchange flows on the next getView.
      */
-    public void updateCourseInfo(final String refundStatusid, final String position, int code, String isChange, String refundApplyService) {
+    public void updateOrderGoodsInfo(final String refundStatusid, final String position, int code, String isChange, String refundApplyService) {
         switch (code) {
             case 1312:
                 // isChange "0" stores the new status as the refund status. Any other value,
