@@ -39,7 +39,7 @@ public class AroundPoiAdapter extends BaseAdapter {
     }
 
     public long getItemId(int id) {
-        return (long) id;
+        return id;
     }
 
     public void addCommentItem(PoiInfo entity) {
