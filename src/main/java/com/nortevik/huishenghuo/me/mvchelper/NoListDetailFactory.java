@@ -174,8 +174,8 @@ public class NoListDetailFactory implements ILoadViewFactory {
                 tvempty.setVisibility(View.GONE);
                 TextView tvlistnotice = (TextView) view.findViewById(R.id.tv_list_notice_wenzi);
                 tvlistnotice.setText("暂无优惠券");
-                ImageView iv_message_no = (ImageView) view.findViewById(R.id.iv_list_notice_img);
-                iv_message_no.setImageResource(R.drawable.ic_coupons);
+                ImageView iv_coupons_no = (ImageView) view.findViewById(R.id.iv_list_notice_img);
+                iv_coupons_no.setImageResource(R.drawable.ic_coupons);
                 // A tap anywhere on the empty page triggers the reload listener.
                 view.setOnClickListener(onClickRefreshListener);
                 helper.showLayout(view);
