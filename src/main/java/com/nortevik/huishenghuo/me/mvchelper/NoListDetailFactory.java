@@ -324,8 +324,8 @@ public class NoListDetailFactory implements ILoadViewFactory {
      * Converts dp to px, rounding to the nearest pixel by adding 0.5 before truncation. For
      * example, 12dp at density 1.33 is 15.96, plus 0.5 gives 16.46, which becomes 16.
      */
-    public static int dip2px(Context context, float i) {
+    public static int dip2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (i * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 }
