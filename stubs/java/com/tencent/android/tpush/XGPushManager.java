@@ -1,5 +1,5 @@
 /* Stand-in for Tencent XG push (not in any registry): no push server. registerPush hands out a device token at once
-   and, in place of the app's own XG receiver (missing from the tree), broadcasts it as that receiver did:
+   and, in place of the app's own XG receiver (missing from the tree), broadcasts it inside the app (LocalBroadcastManager):
    action "com.nortevik.huishenghuo.common.receiver", extras type "1" and data = token. A message pushed to this
    token (deliver, called for the server stand-in by the phone stand-in) is broadcast the same way with type "2". */
 package com.tencent.android.tpush;
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.UUID;
 
@@ -24,7 +25,7 @@ public class XGPushManager {
         Intent intent = new Intent("com.nortevik.huishenghuo.common.receiver");
         intent.putExtra("type", "1");
         intent.putExtra("data", token);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /** A message pushed to a device token: handed to the app on its main thread when the token is this phone's. */
@@ -38,7 +39,7 @@ public class XGPushManager {
                 Intent intent = new Intent("com.nortevik.huishenghuo.common.receiver");
                 intent.putExtra("type", "2");
                 intent.putExtra("data", text);
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -310,7 +311,7 @@ public class MainActivity extends FragmentActivity implements IListener {
     private void rigisterPush() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nortevik.huishenghuo.common.receiver");
-        registerReceiver(pushReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
     }
 
     public BroadcastReceiver pushReceiver = new BroadcastReceiver() {
@@ -703,7 +704,7 @@ public class MainActivity extends FragmentActivity implements IListener {
     @Override
     protected void onDestroy() {
         try {
-            unregisterReceiver(pushReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
