@@ -187,7 +187,7 @@ public class CartActivity extends Activity {
                 } else {
 
                     selectedGoods.remove(clickedGoods);
-                    for (int s = 0; s < selectedGoods.size(); s++) {
+                    for (int s = selectedGoods.size() - 1; s >= 0; s--) {
                         if (selectedGoods.get(s).getGoodsId().equals(clickedGoods.getGoodsId())
                                 && selectedGoods.get(s).getStandardId().equals(clickedGoods.getStandardId())) {
 
