@@ -184,8 +184,8 @@ public class ClassifyAdapter extends BaseAdapter implements IDataAdapter<List<Go
             });
 
             // More than one spec shows tvGuige, which opens the spec chooser, and hides the plus
-            // and minus controls. One spec shows the controls; a null spec list hides both.
-            if (goodsInfo.getGoodsStandardInfoList() != null) {
+            // and minus controls. One spec shows the controls; a null or empty spec list hides both.
+            if (goodsInfo.getGoodsStandardInfoList() != null && goodsInfo.getGoodsStandardInfoList().size() > 0) {
                 if (goodsInfo.getGoodsStandardInfoList().size() > 1) {
                     holder.tvGuige.setVisibility(View.VISIBLE);
                     holder.rlGoodsCount.setVisibility(View.GONE);
