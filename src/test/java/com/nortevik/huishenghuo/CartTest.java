@@ -90,7 +90,17 @@ public class CartTest {
         String cart = phone.step("click:iv_right_button");
         assertTrue(cart, cart.contains("cart.activity.CartActivity") && cart.contains("tv_title: 坚果礼盒\ntv_intro: 1盒"));
         assertTrue(cart, cart.contains("tv_goods_count: 2\n") && cart.contains("tv_goods_count: 1\n"));
+        // the row deleted in the cart while the list still shows 2: "−" finds none, "+" stores it again
+        int row = 0;
+        while (!"1盒".equals(((android.widget.TextView) phone.find("tv_intro", row)).getText().toString())) row++;
+        phone.step("swipe:rl_left#" + row);
+        phone.step("click:rl_right");
+        assertEquals(0, count("1101"));
         phone.step("back");
+        phone.step("click:iv_reduce#0");
+        assertEquals(0, count("1101"));
+        phone.step("click:iv_add#0");
+        assertEquals(2, count("1101"));
         phone.step("back");
         // a new visit: "−" takes one off what is stored, it does not write the row's on-screen count
         phone.step("item:gv_other=1");

@@ -230,8 +230,10 @@ public class ClassifyActivity extends Activity {
                 RealmResults<GoodsRealm> realmResults;
 
                 // A new row is prepared, but it is only copied in if no row with the same key
-                // exists.
-                if (count == 1) {
+                // exists. A row deleted in the cart since the count was shown comes here too.
+                if (count == 1 || realm.where(GoodsRealm.class).equalTo("userId", myApplication.getUserInfo().getUserId())
+                        .equalTo("shopId", goodsInfo.getShopId()).equalTo("goodsId", goodsInfo.getGoodsId())
+                        .equalTo("standardId", goodsInfo.getGoodsStandardInfoList().get(0).getGoodsStandardId()).findAll().isEmpty()) {
                     realm.beginTransaction();
                     GoodsRealm goodsRealm = new GoodsRealm();
                     goodsRealm.setGoodsName(goodsInfo.getGoodsName());
@@ -283,8 +285,7 @@ public class ClassifyActivity extends Activity {
                     realm.commitTransaction();
                     ListenerManager.getInstance().sendBroadCast("point");
                 } else {
-                    // Assumes the row already exists, since first() is called without a size
-                    // check.
+                    // The row exists: a missing one took the branch above.
                     realm.beginTransaction();
                     RealmResults<GoodsRealm> matchingRows = realm.where(GoodsRealm.class).
                             equalTo("userId", myApplication.getUserInfo().getUserId()).
@@ -324,7 +325,7 @@ public class ClassifyActivity extends Activity {
                             findAll();
                     // Only the first matching row is changed, which is enough because adds never
                     // create a second row for the same key.
-                    if (realmResults.first().getGoodsCount() > 1) {
+                    if (realmResults.size() > 0 && realmResults.first().getGoodsCount() > 1) {
                         realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
                     } else {
                         realmResults.deleteFirstFromRealm();
@@ -350,8 +351,10 @@ public class ClassifyActivity extends Activity {
                             equalTo("goodsId", goodsInfo.getGoodsId()).
                             equalTo("standardId", goodsInfo.getGoodsStandardInfoList().get(0).getGoodsStandardId()).
                             findAll();
-                    // Takes one off the stored quantity, as "+" adds one to it.
-                    realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
+                    // Takes one off the stored quantity, as "+" adds one to it, while the row is still there.
+                    if (realmResults.size() > 0) {
+                        realmResults.first().setGoodsCount(realmResults.first().getGoodsCount() - 1);
+                    }
                     realm.commitTransaction();
                     tvPoint.setVisibility(View.VISIBLE);
 
