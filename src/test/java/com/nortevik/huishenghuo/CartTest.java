@@ -213,6 +213,9 @@ public class CartTest {
         assertEquals(0, count("1101"));
         assertEquals(0, count("1021"));
         assertEquals(1, count("1041"));
+        // the back key leaves the order made, as the title bar's back does, not for its confirm screen
+        String back = phone.step("back");
+        assertTrue(back, back.contains("activity: com.nortevik.huishenghuo.main.activity.MainActivity"));
     }
 
     @Test

@@ -613,6 +613,11 @@ public class PayNowActivity extends Activity implements OnItemClickListener {
 	}
 
 	@Override
+	public void onBackPressed() {
+		back();
+	}
+
+	@Override
 	protected void onRestart() {
 		super.onRestart();
 		if (myApplication.isOnPay()) {
